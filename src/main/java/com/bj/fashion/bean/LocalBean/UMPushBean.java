@@ -1,0 +1,7 @@
+/*
+ * Empty class with no fields or methods.
+ */
+package com.bj.fashion.bean.LocalBean;
+
+public class UMPushBean {
+}

@@ -1,0 +1,5 @@
+package com.bj.fashion.event;
+
+//快递信息
+public class DeliveryInformationEvent {
+}

@@ -1,0 +1,7 @@
+/*
+ * Data-free event class; the type itself is the whole message.
+ */
+package com.bj.fashion.event;
+
+public class GoodsSpecificationEvent {
+}

@@ -1,0 +1,7 @@
+package com.bj.fashion.event;
+
+/**
+ * 订单刷新数据的event
+ */
+public class OrderRefeshEvent {
+}

@@ -1,0 +1,7 @@
+/*
+ * Marker event without members; nothing beyond its type is conveyed.
+ */
+package com.bj.fashion.event;
+
+public class RefreshPhoneEvent {
+}

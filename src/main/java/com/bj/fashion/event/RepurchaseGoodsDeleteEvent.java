@@ -1,0 +1,7 @@
+/*
+ * Empty class serving as an event token, holding no state.
+ */
+package com.bj.fashion.event;
+
+public class RepurchaseGoodsDeleteEvent {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stateless marker class with an empty body and no accessors.
+ */
+package com.bj.fashion.event;
+
+public class ReviewRattingUpDataEvent {
+}

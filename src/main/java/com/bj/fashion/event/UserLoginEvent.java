@@ -1,0 +1,7 @@
+/*
+ * Empty event type; no fields and nothing to read from it.
+ */
+package com.bj.fashion.event;
+
+public class UserLoginEvent {
+}
