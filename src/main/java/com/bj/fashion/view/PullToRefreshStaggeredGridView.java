@@ -48,6 +48,14 @@ public class PullToRefreshStaggeredGridView extends PullToRefreshBase<StaggeredG
         setOnRefreshListener(defaultOnRefreshListener);
     }
 
+    /**
+     * Marks the list complete: with true there are no more pages, so only the pull down at the top
+     * stays; false allows the pull up at the end again.
+     */
+    public void setIsComplete(boolean isComplete) {
+        setMode(isComplete ? Mode.PULL_FROM_START : Mode.BOTH);
+    }
+
     @Override
     public final Orientation getPullToRefreshScrollDirection() {
         return Orientation.VERTICAL;

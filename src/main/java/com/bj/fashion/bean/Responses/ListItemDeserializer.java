@@ -4,6 +4,7 @@
  */
 package com.bj.fashion.bean.Responses;
 
+import com.bj.fashion.bean.LocalBean.ValueBean;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;

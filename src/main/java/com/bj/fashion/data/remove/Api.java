@@ -32,9 +32,11 @@ public class Api {
      * OFFICIAL_URL. Every constant below copies this value into a new string at that moment, so
      * LOGIN_URL, for example, becomes the chosen base followed by /v1/login.action. If this line
      * were moved below an endpoint, that endpoint would read a still-null base, and string
-     * concatenation would make it start with the text null.
+     * concatenation would make it start with the text null. The system property
+     * fashion.server.url, when set, takes the place of both bases (a run or test on this machine
+     * points it at the server replacement on 127.0.0.1).
      */
-    public static String URL = App.PORTMANAGE ? TEST_URL : OFFICIAL_URL;
+    public static String URL = System.getProperty("fashion.server.url", App.PORTMANAGE ? TEST_URL : OFFICIAL_URL);
 
     /**
      * Endpoints under /common carry no version segment, unlike the /v1 and /v2 groups below. No

@@ -24,4 +24,9 @@ public interface IAPIRegisterModel {
   void ModifyPassword(String mobile, String password, String userRegInfo, Callback callback);
 
   void ResetModifyPassword(String mobile, String password, String userRegInfo, Callback callback);
+  /**
+   * 绑定注册: registers a new account for the phone with an SMS code and a password, linking the
+   * third-party sign-in of the bind key to it.
+   */
+  void registerMember(String phone, String code, String enPassword, String bindKey, Callback callback);
 }

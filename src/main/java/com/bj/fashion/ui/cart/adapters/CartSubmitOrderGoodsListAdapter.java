@@ -253,7 +253,7 @@ public class CartSubmitOrderGoodsListAdapter extends BaseAdapter {
         window.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         setBackgroundAlpha(0.5f);
-        window.showAtLocation(mContext.findViewById(R.id.group_layout), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) mContext.findViewById(R.id.group_layout), Gravity.BOTTOM, 0, 0);
         ListView mListView = (ListView) layouCouponsView.findViewById(R.id.coupon_lv);
         Button confirmBtn = (Button) layouCouponsView.findViewById(R.id.coupon_btn);
         ImageView mColseBtn = (ImageView) layouCouponsView.findViewById(R.id.colse_btn);

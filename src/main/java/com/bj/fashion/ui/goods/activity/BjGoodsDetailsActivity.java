@@ -1872,7 +1872,7 @@ public class BjGoodsDetailsActivity extends BaseActivity implements View.OnClick
         window.setFocusable(true);
         window.setAnimationStyle(R.style.mypopwindow_anim_style);//设置动画
         setBackgroundAlpha(0.5f);
-        window.showAtLocation(findViewById(R.id.goods_details_layout), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.goods_details_layout), Gravity.BOTTOM, 0, 0);
         ListView basicServicesLv = layout.findViewById(R.id.basic_services_lv);
         Button completeBtn = layout.findViewById(R.id.complete_btn);
         basicServicesLv.setFocusable(false);
@@ -1911,7 +1911,7 @@ public class BjGoodsDetailsActivity extends BaseActivity implements View.OnClick
         window.setBackgroundDrawable(colorDrawable);
         window.setAnimationStyle(R.style.mypopwindow_anim_style);//设置动画
         setBackgroundAlpha(0.5f);
-        window.showAtLocation(findViewById(R.id.goods_details_layout), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.goods_details_layout), Gravity.BOTTOM, 0, 0);
         ListView couponLv = layout.findViewById(R.id.coupon_lv);
         Button couponBtn = layout.findViewById(R.id.coupon_btn);
         couponLv.setFocusable(false);

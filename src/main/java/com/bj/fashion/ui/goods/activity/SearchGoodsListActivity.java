@@ -804,7 +804,7 @@ public class SearchGoodsListActivity extends BaseActivity implements View.OnClic
             public void onSuccess(HttpInfo info) throws IOException {
                 showProgressDialog();
                 String retDetail = info.getRetDetail();
-                Type getGsonType = new TypeToken<ResponseClass<SearchGoodsListBean>>() {
+                Type getGsonType = new TypeToken<SearchGoodsListBean>() {
                 }.getType();
                 mResponse = mGson.fromJson(retDetail, getGsonType);
                 String returnCode = mResponse.getReturnResult();
@@ -1050,7 +1050,7 @@ public class SearchGoodsListActivity extends BaseActivity implements View.OnClic
             public void onSuccess(HttpInfo info) throws IOException {
                 showProgressDialog();
                 String retDetail = info.getRetDetail();
-                Type getGsonType = new TypeToken<ResponseClass<SearchGoodsListBean>>() {
+                Type getGsonType = new TypeToken<SearchGoodsListBean>() {
                 }.getType();
                 mResponse = mGson.fromJson(retDetail, getGsonType);
                 String resultCode = mResponse.getResponse().getResultCode();

@@ -94,7 +94,7 @@ public class GoodsAttrListAdapter3 extends BaseAdapter {
         List<Boolean> listBoolean = new ArrayList<>();
         if (position == 0) {
             mSpecList.clear();
-            List<GoodsInfoBean2.ResponseBean.SpecGroupListBean.SpecListBean> specLists = mSpecGroupList.get(position).getSpecList();
+            List<GoodsInfoBean2.ResponseBean.SpecGroupListBean.SpecListBean> specLists = new ArrayList<>(mSpecGroupList.get(position).getSpecList());
             for (int i = 0; i < specLists.size(); i++) {
                 if (specLists.get(i).isIfShow()) {
                     listBoolean.add(specLists.get(i).isIfShow());

@@ -648,7 +648,7 @@ public class BjQuickFragment extends BaseFragment implements View.OnClickListene
             SendAuth.Req req = new SendAuth.Req();
             // Asks WeChat for user-info scope; the state string travels with the request.
             req.scope = "snsapi_userinfo";
-            req.state = "diandi_wx_login";
+            req.state = "diandi_wx_quick_login";
             // Only sends the request; the outcome reaches the WechatLogin subscriber below as a
             // WechatQuickLoginEvent.
             mWxApi.sendReq(req);

@@ -839,7 +839,7 @@ public class AKeyProcurementActivity extends BaseActivity implements VolumeDoubl
         popupWindow.setFocusable(true);
         //设置动画效果
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        popupWindow.showAtLocation(findViewById(R.id.layout_main), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.layout_main), Gravity.BOTTOM, 0, 0);
 
         // The view with id man sets the unit to "米" and women sets it to "公斤"; PublishedRequest
         // maps these labels to meter and kilogram.

@@ -127,7 +127,7 @@ public class FashionActivity extends BaseActivity implements PullToRefreshBase.O
         //初始化下拉刷新
         mPullRefreshListView = (PullToRefreshStaggeredGridView) findViewById(R.id.fashion_scroll_view);
         // BOTH allows a pull down at the top and a pull up at the bottom; onRefresh tells them
-        // apart with isHeaderShown.
+        // apart with getCurrentMode.
         mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         staggeredGridView = mPullRefreshListView.getRefreshableView();
         // The item margin is 9.6 dp converted to pixels, e.g. 19 px at density 2.0 (see dip2px).
@@ -364,7 +364,7 @@ public class FashionActivity extends BaseActivity implements PullToRefreshBase.O
 
     @Override
     public void onRefresh(PullToRefreshBase<StaggeredGridView> refreshView) {
-        if(refreshView.isHeaderShown()) {
+        if(refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             page = 1;
         }else{
             page++;

@@ -180,7 +180,7 @@ public class UserSettingActvity extends BaseActivity implements View.OnClickList
         // The request parameters are the map from LoginIdentification plus the stored memberId as
         // a string. The response fills every label on the screen.
         Map<String, String> loginThreeElements = new LoginIdentification().getLoginThreeElements();
-        int mMemberId = PreferenceManager.getMemberId();
+        long mMemberId = PreferenceManager.getMemberId();
         loginThreeElements.put("memberId", String.valueOf(mMemberId));
 
         apiCommon.getMemberInfo(mActivity, loginThreeElements, new TypeToken<MemberInfoBean>() {

@@ -1,0 +1,104 @@
+/*
+ * Reply of the new goods check per topic (calendar dialog): for each entry, hasNewGoods is 1 when
+ * the topic has goods to update and 0 when it has none.
+ */
+package com.bj.fashion.bean.Responses;
+
+import java.util.List;
+
+public class NewGoodsInfoByTopicIdBean {
+
+    private String returnResult;
+    private String returnCode;
+    private String returnMsg;
+    private ResponseBean response;
+
+    public String getReturnResult() {
+        return returnResult;
+    }
+
+    public void setReturnResult(String returnResult) {
+        this.returnResult = returnResult;
+    }
+
+    public String getReturnCode() {
+        return returnCode;
+    }
+
+    public void setReturnCode(String returnCode) {
+        this.returnCode = returnCode;
+    }
+
+    public String getReturnMsg() {
+        return returnMsg;
+    }
+
+    public void setReturnMsg(String returnMsg) {
+        this.returnMsg = returnMsg;
+    }
+
+    public ResponseBean getResponse() {
+        return response;
+    }
+
+    public void setResponse(ResponseBean response) {
+        this.response = response;
+    }
+
+    /**
+     * Inner part of the reply: the payload, and the business result code with its error code
+     * and message.
+     */
+    public static class ResponseBean {
+
+        private List<DataBean> data;
+        private String resultCode;
+        private String errorCode;
+        private String errorCodeMsg;
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<DataBean> data) {
+            this.data = data;
+        }
+
+        public String getResultCode() {
+            return resultCode;
+        }
+
+        public void setResultCode(String resultCode) {
+            this.resultCode = resultCode;
+        }
+
+        public String getErrorCode() {
+            return errorCode;
+        }
+
+        public void setErrorCode(String errorCode) {
+            this.errorCode = errorCode;
+        }
+
+        public String getErrorCodeMsg() {
+            return errorCodeMsg;
+        }
+
+        public void setErrorCodeMsg(String errorCodeMsg) {
+            this.errorCodeMsg = errorCodeMsg;
+        }
+
+        public static class DataBean {
+
+            private int hasNewGoods;
+
+            public int getHasNewGoods() {
+                return hasNewGoods;
+            }
+
+            public void setHasNewGoods(int hasNewGoods) {
+                this.hasNewGoods = hasNewGoods;
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+/*
+ * Reply of creating a points order (MEMBER_POINT_ORDER_CREATE_URL): the new order's number and
+ * the member's points left.
+ */
+package com.bj.fashion.bean.Responses;
+
+public class PointOrderCreateBean {
+
+    private String returnResult;
+    private String returnCode;
+    private String returnMsg;
+    private ResponseBean response;
+
+    public String getReturnResult() {
+        return returnResult;
+    }
+
+    public void setReturnResult(String returnResult) {
+        this.returnResult = returnResult;
+    }
+
+    public String getReturnCode() {
+        return returnCode;
+    }
+
+    public void setReturnCode(String returnCode) {
+        this.returnCode = returnCode;
+    }
+
+    public String getReturnMsg() {
+        return returnMsg;
+    }
+
+    public void setReturnMsg(String returnMsg) {
+        this.returnMsg = returnMsg;
+    }
+
+    public ResponseBean getResponse() {
+        return response;
+    }
+
+    public void setResponse(ResponseBean response) {
+        this.response = response;
+    }
+
+    public static class ResponseBean {
+
+        private String orderSn;
+        private int memberPoint;
+        private String resultCode;
+        private String errorCode;
+        private String errorCodeMsg;
+
+        public String getOrderSn() {
+            return orderSn;
+        }
+
+        public void setOrderSn(String orderSn) {
+            this.orderSn = orderSn;
+        }
+
+        public int getMemberPoint() {
+            return memberPoint;
+        }
+
+        public void setMemberPoint(int memberPoint) {
+            this.memberPoint = memberPoint;
+        }
+
+        public String getResultCode() {
+            return resultCode;
+        }
+
+        public void setResultCode(String resultCode) {
+            this.resultCode = resultCode;
+        }
+
+        public String getErrorCode() {
+            return errorCode;
+        }
+
+        public void setErrorCode(String errorCode) {
+            this.errorCode = errorCode;
+        }
+
+        public String getErrorCodeMsg() {
+            return errorCodeMsg;
+        }
+
+        public void setErrorCodeMsg(String errorCodeMsg) {
+            this.errorCodeMsg = errorCodeMsg;
+        }
+    }
+}

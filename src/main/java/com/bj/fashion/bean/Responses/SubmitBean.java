@@ -1,0 +1,97 @@
+/*
+ * Reply of getOrderCreate: the new order's number and state.
+ */
+package com.bj.fashion.bean.Responses;
+
+public class SubmitBean {
+
+    private String returnResult;
+    private String returnCode;
+    private String returnMsg;
+    private ResponseBean response;
+
+    public String getReturnResult() {
+        return returnResult;
+    }
+
+    public void setReturnResult(String returnResult) {
+        this.returnResult = returnResult;
+    }
+
+    public String getReturnCode() {
+        return returnCode;
+    }
+
+    public void setReturnCode(String returnCode) {
+        this.returnCode = returnCode;
+    }
+
+    public String getReturnMsg() {
+        return returnMsg;
+    }
+
+    public void setReturnMsg(String returnMsg) {
+        this.returnMsg = returnMsg;
+    }
+
+    public ResponseBean getResponse() {
+        return response;
+    }
+
+    public void setResponse(ResponseBean response) {
+        this.response = response;
+    }
+
+    /**
+     * Inner part of the reply: the payload, and the business result code with its error code
+     * and message.
+     */
+    public static class ResponseBean {
+
+        private String sn;
+        private String status;
+        private String resultCode;
+        private String errorCode;
+        private String errorCodeMsg;
+
+        public String getSn() {
+            return sn;
+        }
+
+        public void setSn(String sn) {
+            this.sn = sn;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public String getResultCode() {
+            return resultCode;
+        }
+
+        public void setResultCode(String resultCode) {
+            this.resultCode = resultCode;
+        }
+
+        public String getErrorCode() {
+            return errorCode;
+        }
+
+        public void setErrorCode(String errorCode) {
+            this.errorCode = errorCode;
+        }
+
+        public String getErrorCodeMsg() {
+            return errorCodeMsg;
+        }
+
+        public void setErrorCodeMsg(String errorCodeMsg) {
+            this.errorCodeMsg = errorCodeMsg;
+        }
+    }
+}

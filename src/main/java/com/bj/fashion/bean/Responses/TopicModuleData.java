@@ -1,0 +1,196 @@
+/*
+ * Reply of the topic module page shown by BjTopicModuleActivity: the topic's title and banner and
+ * its modules, of which the first one's goods are listed.
+ */
+package com.bj.fashion.bean.Responses;
+
+import java.util.List;
+
+public class TopicModuleData {
+
+    private String returnResult;
+    private String returnCode;
+    private String returnMsg;
+    private ResponseBean response;
+
+    public String getReturnResult() {
+        return returnResult;
+    }
+
+    public void setReturnResult(String returnResult) {
+        this.returnResult = returnResult;
+    }
+
+    public String getReturnCode() {
+        return returnCode;
+    }
+
+    public void setReturnCode(String returnCode) {
+        this.returnCode = returnCode;
+    }
+
+    public String getReturnMsg() {
+        return returnMsg;
+    }
+
+    public void setReturnMsg(String returnMsg) {
+        this.returnMsg = returnMsg;
+    }
+
+    public ResponseBean getResponse() {
+        return response;
+    }
+
+    public void setResponse(ResponseBean response) {
+        this.response = response;
+    }
+
+    /**
+     * Inner part of the reply: the payload, and the business result code with its error code
+     * and message.
+     */
+    public static class ResponseBean {
+
+        private TopicBean topic;
+        private List<ModuleListBean> moduleList;
+        private String resultCode;
+        private String errorCode;
+        private String errorCodeMsg;
+
+        public TopicBean getTopic() {
+            return topic;
+        }
+
+        public void setTopic(TopicBean topic) {
+            this.topic = topic;
+        }
+
+        public List<ModuleListBean> getModuleList() {
+            return moduleList;
+        }
+
+        public void setModuleList(List<ModuleListBean> moduleList) {
+            this.moduleList = moduleList;
+        }
+
+        public String getResultCode() {
+            return resultCode;
+        }
+
+        public void setResultCode(String resultCode) {
+            this.resultCode = resultCode;
+        }
+
+        public String getErrorCode() {
+            return errorCode;
+        }
+
+        public void setErrorCode(String errorCode) {
+            this.errorCode = errorCode;
+        }
+
+        public String getErrorCodeMsg() {
+            return errorCodeMsg;
+        }
+
+        public void setErrorCodeMsg(String errorCodeMsg) {
+            this.errorCodeMsg = errorCodeMsg;
+        }
+
+        public static class TopicBean {
+
+            private String title;
+            private String phoneBanner;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getPhoneBanner() {
+                return phoneBanner;
+            }
+
+            public void setPhoneBanner(String phoneBanner) {
+                this.phoneBanner = phoneBanner;
+            }
+        }
+
+        public static class ModuleListBean {
+
+            private List<GoodsListBean> goodsList;
+
+            public List<GoodsListBean> getGoodsList() {
+                return goodsList;
+            }
+
+            public void setGoodsList(List<GoodsListBean> goodsList) {
+                this.goodsList = goodsList;
+            }
+
+            /**
+             * goodsId is text because it goes straight into the details Intent.
+             */
+            public static class GoodsListBean {
+
+                private String goodsId;
+                private String name;
+                private String image;
+                private double price;
+                private double marketPrice;
+                private int sales;
+
+                public String getGoodsId() {
+                    return goodsId;
+                }
+
+                public void setGoodsId(String goodsId) {
+                    this.goodsId = goodsId;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public String getImage() {
+                    return image;
+                }
+
+                public void setImage(String image) {
+                    this.image = image;
+                }
+
+                public double getPrice() {
+                    return price;
+                }
+
+                public void setPrice(double price) {
+                    this.price = price;
+                }
+
+                public double getMarketPrice() {
+                    return marketPrice;
+                }
+
+                public void setMarketPrice(double marketPrice) {
+                    this.marketPrice = marketPrice;
+                }
+
+                public int getSales() {
+                    return sales;
+                }
+
+                public void setSales(int sales) {
+                    this.sales = sales;
+                }
+            }
+        }
+    }
+}

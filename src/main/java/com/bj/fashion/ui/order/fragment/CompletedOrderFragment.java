@@ -1,0 +1,17 @@
+/*
+ * The "已完成" page of OrderdetailsActivity. OrderdetailsActivity puts this fragment at tab 5 of its
+ * titles {"全部", "待付款", "待发货", "待收货", "已取消", "已完成"}, so the page lists the orders of that
+ * tab's state, "completed"; loading, paging and refreshing are those of AllOrdersFragment.
+ */
+package com.bj.fashion.ui.order.fragment;
+
+/**
+ * 已完成
+ */
+public class CompletedOrderFragment extends AllOrdersFragment {
+
+    @Override
+    protected String getOrderStatus() {
+        return "completed";
+    }
+}
