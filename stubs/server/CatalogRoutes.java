@@ -1040,7 +1040,12 @@ public final class CatalogRoutes {
                 .put("data", data).put("recommends", recommends);
     }
 
-    /** The goods' specs (colour group 1, size group 2), its SKUs with stock, and the coupons for it. */
+    /**
+     * The goods' specs (colour group 1, size group 2; a goods in one size has no size choice, so its
+     * SKU keys name the colour only), its SKUs with stock, and the coupons for it. Nothing is
+     * chosen yet. A SKU's originPrice is its price before the goods' discount (折); the "拍下立减"
+     * reduce is not in the price: the checkout takes it off (TradeCheckout).
+     */
     private static Reply goodsData(Req q) {
         State s = State.get();
         State.Goods g = goodsOf(q);
@@ -1048,11 +1053,13 @@ public final class CatalogRoutes {
         List<State.Product> products = s.productsOf(g.id);
         double price = g.price;
         List<Object> productList = new ArrayList<>();
+        boolean oneSize = g.sizes.size() <= 1;
         for (State.Product p : products) {
             int idx = g.colours.indexOf(p.colourId);
             String img = idx >= 0 && idx < g.images.size() ? Images.url(g.images.get(idx)) : mainImage(g);
             productList.add(Util.obj("productId", p.id, "price", p.price, "markerPrice", g.marketPrice,
-                    "originPrice", p.price + g.reduce, "stock", p.stock, "imageUrl", img, "key", s.skuKey(p),
+                    "originPrice", g.discount > 0 ? Util.money(p.price * 10 / g.discount) : p.price, "stock", p.stock,
+                    "imageUrl", img, "key", oneSize ? "1:" + p.colourId : s.skuKey(p),
                     "reduce", g.reduce, "spec", s.specText(p)));
         }
         List<Object> groups = new ArrayList<>();
@@ -1072,27 +1079,29 @@ public final class CatalogRoutes {
                     }
                 }
             }
-            colourSpecs.add(spec(1, cid, c == null ? "默认" : c.name, ++sort, price, stock, firstProduct, img, List.of(cid.intValue()), sort == 1));
+            colourSpecs.add(spec(1, cid, c == null ? "默认" : c.name, ++sort, price, stock, firstProduct, img, List.of(cid.intValue()), false));
         }
         groups.add(Util.obj("groupId", 1, "groupName", "颜色", "image", mainImage(g), "goodsId", g.id, "name", g.name,
                 "specList", colourSpecs, "ifParentSelected", true));
-        List<Object> sizeSpecs = new ArrayList<>();
-        sort = 0;
-        for (String size : g.sizes.isEmpty() ? List.of("均码") : g.sizes) {
-            int stock = 0;
-            long firstProduct = 0;
-            for (State.Product p : products) {
-                if (p.size.equals(size)) {
-                    stock += p.stock;
-                    if (firstProduct == 0) {
-                        firstProduct = p.id;
+        if (!oneSize) {
+            List<Object> sizeSpecs = new ArrayList<>();
+            sort = 0;
+            for (String size : g.sizes) {
+                int stock = 0;
+                long firstProduct = 0;
+                for (State.Product p : products) {
+                    if (p.size.equals(size)) {
+                        stock += p.stock;
+                        if (firstProduct == 0) {
+                            firstProduct = p.id;
+                        }
                     }
                 }
+                sizeSpecs.add(spec(2, s.sizeId(size), size, ++sort, price, stock, firstProduct, null, List.of(), false));
             }
-            sizeSpecs.add(spec(2, s.sizeId(size), size, ++sort, price, stock, firstProduct, null, List.of(), false));
+            groups.add(Util.obj("groupId", 2, "groupName", "尺码", "image", mainImage(g), "goodsId", g.id, "name", g.name,
+                    "specList", sizeSpecs, "ifParentSelected", false));
         }
-        groups.add(Util.obj("groupId", 2, "groupName", "尺码", "image", mainImage(g), "goodsId", g.id, "name", g.name,
-                "specList", sizeSpecs, "ifParentSelected", false));
         List<Object> coupons = new ArrayList<>();
         long now = State.now();
         for (State.Coupon c : s.coupons.values()) {
@@ -1108,7 +1117,9 @@ public final class CatalogRoutes {
             String range = !c.goods.isEmpty() ? "限指定商品" : !c.categories.isEmpty() ? "限指定品类" : "全场通用";
             coupons.add(Util.obj("couponId", c.id, "name", c.name, "couponValue", c.amount, "beginDate", c.beginDate,
                     "endDate", c.endDate, "rangeMsg", range, "isReceive", held, "atLeast", (int) c.minimum,
-                    "isSpecial", !c.goods.isEmpty() || !c.categories.isEmpty(), "description", c.introduction));
+                    // isSpecial marks a member's own (专属) coupon, which the app will not draw or share;
+                    // every template here is public
+                    "isSpecial", false, "description", c.introduction));
         }
         return Reply.ok()
                 .put("relateData", Util.obj("name", "单位", "relateItems", List.of(Util.obj("relateName", g.unit, "goodsId", g.id, "isSelected", true))))

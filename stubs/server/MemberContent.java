@@ -346,7 +346,7 @@ final class MemberContent {
 
     /**
      * The tracking of a sample order in the shape of the order tracking reply (CheckLogisticsListBean:
-     * result of one parcel, newest trace first), or null when sn is not the member's sample order.
+     * result of one parcel, oldest trace first), or null when sn is not the member's sample order.
      */
     static Reply sampleTracking(String sn, State.Member m) {
         MemberState.SampleOrder o = sn == null ? null : MemberState.sampleOrders.get(sn);
@@ -364,8 +364,7 @@ final class MemberContent {
             }
         }
         List<Object> traces = new ArrayList<>();
-        for (int k = o.traces.size() - 1; k >= 0; k--) {
-            MemberState.Trace t = o.traces.get(k);
+        for (MemberState.Trace t : o.traces) {
             traces.add(Util.obj("action", o.trackingNo == null ? "待发货" : "运输中",
                     "acceptStation", t.acceptStation, "acceptTime", Util.dateTime(t.acceptTime)));
         }

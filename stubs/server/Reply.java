@@ -44,13 +44,17 @@ public final class Reply {
         return new Reply(200, "application/json; charset=utf-8", null, o);
     }
 
-    /** Business success: response.resultCode "success"; add the payload keys with put. */
+    /**
+     * Business success: response.resultCode "success"; add the payload keys with put. A call that
+     * reached the business layer has an empty returnCode (AfterApplyDetailsActivity reads an empty
+     * one as success).
+     */
     public static Reply ok() {
         JsonObject r = new JsonObject();
         r.addProperty("resultCode", "success");
         r.addProperty("errorCode", "");
         r.addProperty("errorCodeMsg", "");
-        return envelope("success", "0000", "", r);
+        return envelope("success", "", "", r);
     }
 
     /** Business success with one payload key. */
@@ -69,7 +73,7 @@ public final class Reply {
         r.addProperty("resultCode", "fail");
         r.addProperty("errorCode", errorCode);
         r.addProperty("errorCodeMsg", errorCodeMsg);
-        return envelope("success", "0000", "", r);
+        return envelope("success", "", "", r);
     }
 
     /** Signature does not match any session of the member (or no member): returnCode SIGN_ERROR. */

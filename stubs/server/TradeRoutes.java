@@ -9,6 +9,9 @@
  */
 package server;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class TradeRoutes {
 
     private TradeRoutes() {
@@ -97,6 +100,26 @@ public final class TradeRoutes {
                 }
             }
             return id;
+        }
+    }
+
+    /**
+     * Test only: the member orders one SKU as at checkout (to the default receiver, no coupon; the
+     * stock is taken) and the order waits for payment; returns its sn.
+     */
+    public static String placeOrderForTest(long memberId, long productId, int quantity) {
+        synchronized (ShopServer.LOCK) {
+            State.Member m = State.get().members.get(memberId);
+            TradeState.Receiver receiver = null;
+            for (TradeState.Receiver r : TradeState.receiversOf(memberId)) {
+                if (receiver == null || r.isDefault) {
+                    receiver = r;
+                }
+            }
+            List<TradeCheckout.Line> lines = new ArrayList<>();
+            lines.add(new TradeCheckout.Line(State.get().productOrFail(productId), quantity));
+            TradeCheckout.Calc calc = TradeCheckout.calculate(m, lines, new ArrayList<>());
+            return TradeCheckout.place(m, calc, receiver, "").sn;
         }
     }
 

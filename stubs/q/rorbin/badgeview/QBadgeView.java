@@ -78,6 +78,11 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
+    /** The text the badge shows, null while it is hidden. */
+    public String getBadgeText() {
+        return mBadgeText;
+    }
+
     @Override
     public Badge setBadgeBackground(Drawable drawable) {
         mBadgeBackground = drawable;

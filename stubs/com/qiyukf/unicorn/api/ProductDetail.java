@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for the Qiyu (NetEase) customer-service chat SDK, a hosted service that is not
  * rebuilt here; written from this app's calls, not the SDK's code. A product card for the
- * chat; only kept.
+ * chat; only kept and read back.
  */
 package com.qiyukf.unicorn.api;
 
@@ -23,6 +23,22 @@ public class ProductDetail {
         url = builder.url;
         show = builder.show;
         alwaysSend = builder.alwaysSend;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public static class Builder {

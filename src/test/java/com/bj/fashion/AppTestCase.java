@@ -32,12 +32,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import cn.bj.utillibrary.util.Base64Utils;
 import cn.bj.utillibrary.util.RsaUtil;
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -50,9 +52,16 @@ public abstract class AppTestCase {
     public static final String PHONE2 = "13900139000";
     public static final String PASSWORD = "abc12345";
 
+    /**
+     * Reloads the server's seed, and gives each test a new EventBus: screens of earlier tests are
+     * never destroyed and would stay subscribed, where a fresh process has none.
+     */
     @Before
-    public void resetServer() {
+    public void resetServerAndEventBus() throws Exception {
         server.ShopServer.reset();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper, with time passing, until the condition holds; fails after 10 s. */

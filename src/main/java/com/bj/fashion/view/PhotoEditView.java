@@ -8,6 +8,9 @@
  * paths from the selector, or one path from the camera). setMaxCount sets the maximum and the
  * columns. Of type 1 (the default) the view posts a PhotoListEvent after every change, telling
  * the form whether any picture is chosen; type 2 (after-sale) always shows the grid.
+ * After every change the activity also gets the chosen pictures as the after-sale forms read them:
+ * onActivityResult with result code 100 and "photo_list" (an ArrayList of MediaPhoto; no extra
+ * when none is chosen).
  */
 package com.bj.fashion.view;
 
@@ -30,6 +33,7 @@ import com.bj.fashion.ui.me.adapter.PhotoEditAdapter;
 
 import de.greenrobot.event.EventBus;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,8 +41,13 @@ public class PhotoEditView extends NoScrollGridView {
 
     private static final int TYPE_FORM = 1;
     private static final int REQUEST_CAMERA_PERMISSION = 0x51;
+    /** Request and result codes of the chosen pictures handed to the activity ("photo_list"). */
+    private static final int REQUEST_PHOTO_LIST = 0x52;
+    private static final int RESULT_PHOTO_LIST = 100;
 
     private final ArrayList<String> mPhotoList = new ArrayList<>();
+    /** The pictures last handed to the activity. */
+    private final ArrayList<String> mDeliveredList = new ArrayList<>();
     private PhotoEditAdapter mAdapter;
     private int mMaxCount = 9;
     private int mType = TYPE_FORM;
@@ -73,6 +82,7 @@ public class PhotoEditView extends NoScrollGridView {
                 if (mType == TYPE_FORM) {
                     EventBus.getDefault().post(new PhotoListEvent(mPhotoList.size() > 0));
                 }
+                deliverPhotoList();
             }
         });
         setAdapter(mAdapter);
@@ -96,6 +106,34 @@ public class PhotoEditView extends NoScrollGridView {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    /**
+     * Hands the chosen pictures to the activity's onActivityResult (result code 100, "photo_list")
+     * when they differ from those it had last.
+     */
+    private void deliverPhotoList() {
+        Activity activity = activity();
+        if (activity == null || mDeliveredList.equals(mPhotoList)) {
+            return;
+        }
+        mDeliveredList.clear();
+        mDeliveredList.addAll(mPhotoList);
+        Intent data = new Intent();
+        if (!mPhotoList.isEmpty()) {
+            ArrayList<MediaPhoto> photos = new ArrayList<>();
+            for (String path : mPhotoList) {
+                photos.add(new MediaPhoto(path));
+            }
+            data.putExtra("photo_list", photos);
+        }
+        try {
+            Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            onActivityResult.setAccessible(true);
+            onActivityResult.invoke(activity, REQUEST_PHOTO_LIST, RESULT_PHOTO_LIST, data);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

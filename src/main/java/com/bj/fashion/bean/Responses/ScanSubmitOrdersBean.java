@@ -8,6 +8,8 @@ package com.bj.fashion.bean.Responses;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +29,8 @@ public class ScanSubmitOrdersBean {
 
         private List<GoodsListBean> goodsList;
         private ArrayList<SingleCouponsBean> singleCoupons;
+        // The general (通用) coupons: the order prep reply names them commonCoupons.
+        @SerializedName("commonCoupons")
         private ArrayList<CouponsBean> coupons;
 
         public List<GoodsListBean> getGoodsList() {

@@ -764,13 +764,19 @@ public class CartSubmitOrdersActivity extends BaseActivity implements View.OnCli
         // "amountMoney".
         final String amountMoney = mAmount.getText().toString().trim();
 
-        // Only the common coupons marked as selected go into couponIds. Per-product coupons travel
-        // inside the product entries.
+        // The common and single coupons selected in the picker go into couponIds, as cart() sends
+        // them for the payable shown. Per-product coupons travel inside the product entries.
         List<String> couponIds = new ArrayList<>();
         ArrayList<CartSubmitOrdersBean2.ResponseBean.OrderInfoBean.CommonCouponsBean> commonCoupons = mCartSubmitOrdersData.getResponse().getOrderInfo().getCommonCoupons();
         for (int i = 0; i < commonCoupons.size(); i++) {
             if (commonCoupons.get(i).isSelected()) {
                 couponIds.add(String.valueOf(commonCoupons.get(i).getCouponId()));
+            }
+        }
+        ArrayList<CartSubmitOrdersBean2.ResponseBean.OrderInfoBean.SingleCouponsBean> pickedSingles = mCartSubmitOrdersData.getResponse().getOrderInfo().getSingleCoupons();
+        for (int i = 0; i < pickedSingles.size(); i++) {
+            if (pickedSingles.get(i).isSelected()) {
+                couponIds.add(String.valueOf(pickedSingles.get(i).getCouponId()));
             }
         }
 

@@ -107,6 +107,8 @@ public class CartSubmitOrderGoodsListAdapter extends BaseAdapter {
         if (threeCouponsBeens == null || threeCouponsBeens.size() == 0) {
             mViewHolder.mGetCouponBtn.setVisibility(View.GONE);
         } else {
+            // A recycled row may come with the button hidden by a row without coupons.
+            mViewHolder.mGetCouponBtn.setVisibility(View.VISIBLE);
 
             // Copies the selected flag and owning row number from the order-level coupons onto
             // this item's coupons with the same id, so a choice confirmed from any row's dialog

@@ -48,6 +48,7 @@ import com.bj.fashion.data.local.preference.LoginIdentification;
 import com.bj.fashion.data.local.preference.PreferenceManager;
 import com.bj.fashion.data.remove.APIGoodsDetailsModelmpl2;
 import com.bj.fashion.data.remove.APIShoppingCartModelmpl;
+import com.bj.fashion.data.remove.APIUniversalModelmpl;
 import com.bj.fashion.data.remove.APISpecificationsModel;
 import com.bj.fashion.data.remove.IAPISpecificationsModel;
 import com.bj.fashion.event.AgainRequestEvent;
@@ -249,9 +250,23 @@ public class GoodsColorChoicesActivity3 extends BaseActivity implements View.OnC
 		mGson = new Gson ();
 		mApiSpecificationsService = new APISpecificationsModel ();
 		showProgressDialog ();
-		// Loads by mGoodsId from the extras. The progress dialog shown here is dismissed at the
-		// end of getGoodsData, or one second after a failure.
-		againRequest2 ();
+		// getGoodsData reads the colour dictionary from the preferences, which nothing else
+		// stores: fetch and store it first. Loads by mGoodsId from the extras then. The progress
+		// dialog shown here is dismissed at the end of getGoodsData, or one second after a failure.
+		new APIUniversalModelmpl (this).getColorDataV2 (this, null, new TypeToken<ColorData> () {
+		}, new HttpCallBack<ColorData> () {
+			@Override
+			public void businessSuccess(ColorData colorData) {
+				PreferenceUtil.putString (App.getInstance (), "colorDataResponseClass", mGson.toJson (colorData));
+				againRequest2 ();
+			}
+
+			@Override
+			public void businessError(ErrorBean errorBean) {
+				dismissProgressDialog ();
+				ToastUtil.show (errorBean.getMsg ());
+			}
+		});
 	}
 
 	/**
@@ -593,6 +608,8 @@ public class GoodsColorChoicesActivity3 extends BaseActivity implements View.OnC
 		loginThreeElements.put ("osType", "android");
 		ArrayList<JsonRootBean> cartSpecification = AddTheItemToTheShoppingCart ();
 		String json = mGson.toJson (cartSpecification);
+		// The request itself was missing: addShoppingCart sends the chosen spec and quantity.
+		addShoppingCart ();
 	}
 
 	/**

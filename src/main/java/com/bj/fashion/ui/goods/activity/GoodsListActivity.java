@@ -234,6 +234,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
         mInitalParameDesc = intent.getStringExtra("initalParameDesc");
         mRefreshMultipleStatusView = (MultipleStatusView) findViewById(R.id.refresh_multiple_status_view);
         mGoodsListTitle = (TextView) findViewById(R.id.goods_list_title);
+        mGoodsListTitle.setText(mTitleName);
         mGoBack = (RelativeLayout) findViewById(R.id.back_task);
         mSynthesize = (TextView) findViewById(R.id.synthesize_button);
         mSaleVolume = (TextView) findViewById(R.id.sale_volume_button);
@@ -335,8 +336,8 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                     mAttrList = mResponse.getResponse().getAttrList();
                     mCategoryList = mResponse.getResponse().getCategoryList();
                     // 判断是否查询到数据
-                    if (goodsList.size() == 0) {
-                        // 数据为空时显示空页面
+                    if (goodsList.size() == 0 && refresh_state != MORE_STATE) {
+                        // 数据为空时显示空页面; an empty further page keeps the rows loaded so far
                         mRefreshMultipleStatusView.showEmpty();
                     } else {
                         // 数据非空时显示内容
@@ -615,18 +616,13 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 
     // 筛选完毕之后刷新列表
     private void refashGoodsList() {
-        // Builds ev from checked attribute values, each written as attrId_attrValueId; whether an
-        // @ separator follows depends on comparing the group index i with the last index of that
-        // group's values.
+        // Builds ev from checked attribute values, each written as attrId_attrValueId and
+        // separated by @, e.g. "1_102@3_301".
         mGoodsEv = "";
         for (int i = 0; i < mAttrList.size(); i++) {
             for (int j = 0; j < mAttrList.get(i).getAttrValue().size(); j++) {
                 if (mAttrList.get(i).getAttrValue().get(j).isChecked()) {
-                    if (i != mAttrList.get(i).getAttrValue().size() - 1) {
-                        mGoodsEv = mGoodsEv + mAttrList.get(i).getAttrValue().get(j).getAttrId() + "_" + mAttrList.get(i).getAttrValue().get(j).getAttrValueId() + "@";
-                    } else {
-                        mGoodsEv = mGoodsEv + mAttrList.get(i).getAttrValue().get(j).getAttrId() + "_" + mAttrList.get(i).getAttrValue().get(j).getAttrValueId();
-                    }
+                    mGoodsEv = mGoodsEv + (mGoodsEv.isEmpty() ? "" : "@") + mAttrList.get(i).getAttrValue().get(j).getAttrId() + "_" + mAttrList.get(i).getAttrValue().get(j).getAttrValueId();
                 }
             }
         }

@@ -285,7 +285,7 @@ public class SearchGoodsListActivity extends BaseActivity implements View.OnClic
         // A null category list is passed here; only selectedProperties sends the current
         // mCategoryList. The stored mGoodsEv is passed as ev, so an active attribute filter stays
         // in place when the sort changes or the list is paged.
-        mGoodsList.SearchDataGoodsList(page, null, mKeyword, ev, psort, new Callback() {
+        Callback callback = new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 String retDetail = info.getRetDetail();
@@ -420,7 +420,13 @@ public class SearchGoodsListActivity extends BaseActivity implements View.OnClic
                 mDialog.stopLoadingDialong();
                 ToastUtil.show("网络错误，请确认网络正常");
             }
-        });
+        };
+        // BrandActivity opens this screen with a brandId and no keyword: that brand's goods.
+        if (mKeyword == null && mBrandId != null) {
+            mGoodsList.brandSearchGoodsList2(page, null, mBrandId, ev, psort, callback);
+        } else {
+            mGoodsList.SearchDataGoodsList(page, null, mKeyword, ev, psort, callback);
+        }
     }
 
     @Override
@@ -914,14 +920,10 @@ public class SearchGoodsListActivity extends BaseActivity implements View.OnClic
         for (int i = 0; i < mAttrList.size(); i++) {
             for (int j = 0; j < mAttrList.get(i).getAttrValue().size(); j++) {
                 if (mAttrList.get(i).getAttrValue().get(j).isChecked()) {
-                    if (i != mAttrList.get(i).getAttrValue().size() - 1) {
-                        // Each checked value adds its attrId and attrValueId joined by an
-                        // underscore; for example, ids 3 and 12 give "3_12". The condition above
-                        // decides whether an "@" separator follows.
-                        mGoodsEv = mGoodsEv + mAttrList.get(i).getAttrValue().get(j).getAttrId() + "_" + mAttrList.get(i).getAttrValue().get(j).getAttrValueId() + "@";
-                    } else {
-                        mGoodsEv = mGoodsEv + mAttrList.get(i).getAttrValue().get(j).getAttrId() + "_" + mAttrList.get(i).getAttrValue().get(j).getAttrValueId();
-                    }
+                    // Each checked value adds its attrId and attrValueId joined by an
+                    // underscore; for example, ids 3 and 12 give "3_12". An "@" separates the
+                    // values, e.g. "1_102@3_12".
+                    mGoodsEv = mGoodsEv + (mGoodsEv.isEmpty() ? "" : "@") + mAttrList.get(i).getAttrValue().get(j).getAttrId() + "_" + mAttrList.get(i).getAttrValue().get(j).getAttrValueId();
                 }
             }
         }

@@ -65,6 +65,9 @@ public class BjGoodsRecyclerAdapter extends BaseQuickAdapter<GoodsList.ResponseB
             TextView discount_rate = helper.getView(R.id.discount_rate);
             discount_rate.setVisibility(View.VISIBLE);
             discount_rate.setText(discount + "折");
+        } else {
+            // A recycled card may still show the badge of the goods it held before.
+            helper.getView(R.id.discount_rate).setVisibility(View.GONE);
         }
 
         //立减金额
@@ -74,6 +77,8 @@ public class BjGoodsRecyclerAdapter extends BaseQuickAdapter<GoodsList.ResponseB
             TextView reduction_price = helper.getView(R.id.reduction_price);
             reduction_price.setVisibility(View.VISIBLE);
             reduction_price.setText("拍下立减" + reduce + "元");
+        } else {
+            helper.getView(R.id.reduction_price).setVisibility(View.GONE);
         }
     }
 

@@ -46,12 +46,17 @@ public class BjSreachGoodsRecyclerAdapter extends BaseQuickAdapter<SearchGoodsLi
             TextView discount_rateTv = helper.getView(R.id.discount_rate);
             discount_rateTv.setVisibility(View.VISIBLE);
             discount_rateTv.setText(discount_rate + "折");
+        } else {
+            // A recycled row may still show the label of the goods it held before.
+            helper.getView(R.id.discount_rate).setVisibility(View.GONE);
         }
         // The reduce amount is an int, so 5 reads "拍下立减5元".
         if (reduction_price > 0) {
             TextView darcution_priceTv = helper.getView(R.id.reduction_price);
             darcution_priceTv.setVisibility(View.VISIBLE);
             darcution_priceTv.setText("拍下立减" + reduction_price + "元");
+        } else {
+            helper.getView(R.id.reduction_price).setVisibility(View.GONE);
         }
 
     }

@@ -93,8 +93,9 @@ public class GoodsAttrListAdapter3 extends BaseAdapter {
         viewHolder.title.setText(mSpecGroupList.get(position).getGroupName());
         List<Boolean> listBoolean = new ArrayList<>();
         if (position == 0) {
-            mSpecList.clear();
+            // Copied before the clear: after the first bind the group's list is mSpecList itself.
             List<GoodsInfoBean2.ResponseBean.SpecGroupListBean.SpecListBean> specLists = new ArrayList<>(mSpecGroupList.get(position).getSpecList());
+            mSpecList.clear();
             for (int i = 0; i < specLists.size(); i++) {
                 if (specLists.get(i).isIfShow()) {
                     listBoolean.add(specLists.get(i).isIfShow());

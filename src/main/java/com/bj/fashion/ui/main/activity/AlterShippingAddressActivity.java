@@ -2,14 +2,18 @@
  * Adds or edits one shipping address. Opened from ShippingAddressAdapter with the row's extras
  * (receiverId, consignee, phone, areaId, areaName, address, zipCode, isDefault, position) it edits
  * that address; opened without receiverId it adds a new one. The area is picked from the country
- * tree of getAllOverTheCountry, fetched on the first tap. Saving checks that name, phone, area and
+ * tree of getAllOverTheCountry, fetched on the first tap; name and phone can be taken from a contact
+ * picked in the phone's contacts app (the pick grants reading that one contact). Saving checks that name, phone, area and
  * street address are filled (a toast names the first missing one), sends the login parameters and
  * the fields to the add or edit request, and on success posts AddSuccessAddressEvent so the
  * address list reloads, then closes.
  */
 package com.bj.fashion.ui.main.activity;
 
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
+import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -60,6 +64,10 @@ public class AlterShippingAddressActivity extends BaseActivity implements View.O
     // 手机号码
     private EditText mPhoneEt;
 
+    // 通讯录
+    private TextView mContactBtn;
+    private static final int REQUEST_CONTACT = 1;
+
     // 所在地区
     private RelativeLayout mAreaLayout;
     private TextView mAreaTv;
@@ -103,6 +111,7 @@ public class AlterShippingAddressActivity extends BaseActivity implements View.O
         findViewById(R.id.pop_menu).setVisibility(View.GONE);
         mConsigneeEt = (EditText) findViewById(R.id.consignee_et);
         mPhoneEt = (EditText) findViewById(R.id.phone_et);
+        mContactBtn = (TextView) findViewById(R.id.contact_btn);
         mAreaLayout = (RelativeLayout) findViewById(R.id.area_layout);
         mAreaTv = (TextView) findViewById(R.id.area_tv);
         mAddressEt = (EditText) findViewById(R.id.address_et);
@@ -143,6 +152,7 @@ public class AlterShippingAddressActivity extends BaseActivity implements View.O
     protected void setListener() {
         mExit.setOnClickListener(this);
         mAreaLayout.setOnClickListener(this);
+        mContactBtn.setOnClickListener(this);
         mDefaultLayout.setOnClickListener(this);
         mSaveBtn.setOnClickListener(this);
     }
@@ -160,6 +170,9 @@ public class AlterShippingAddressActivity extends BaseActivity implements View.O
                     showAreaPicker();
                 }
                 break;
+            case R.id.contact_btn:
+                startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), REQUEST_CONTACT);
+                break;
             case R.id.default_address_radio_layout:
                 mIsDefault = !mIsDefault;
                 showDefaultState();
@@ -169,6 +182,34 @@ public class AlterShippingAddressActivity extends BaseActivity implements View.O
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * 通讯录选中的联系人：姓名填入收货人，号码去掉空格、横线和 +86 后填入手机号码
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_CONTACT || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        Cursor cursor = getContentResolver().query(data.getData(), new String[]{
+                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+        if (cursor == null) {
+            return;
+        }
+        try {
+            if (cursor.moveToFirst()) {
+                mConsigneeEt.setText(cursor.getString(0));
+                String number = cursor.getString(1) == null ? "" : cursor.getString(1).replaceAll("[\\s-]", "");
+                if (number.startsWith("+86")) {
+                    number = number.substring(3);
+                }
+                mPhoneEt.setText(number);
+            }
+        } finally {
+            cursor.close();
         }
     }
 

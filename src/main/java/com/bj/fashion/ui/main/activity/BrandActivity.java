@@ -107,9 +107,9 @@ public class BrandActivity extends BaseActivity {
                 new HttpCallBack<BrandData>() {
                     @Override
                     public void businessSuccess(BrandData data) {
-                        if (Constants.RETURN_RESULT_SUCCESS.equals(mResponse.getReturnResult())) {
-                            String resultCode = mResponse.getResponse().getResponse().getResultCode();
-                            final List<BrandData.ResponseBean.Brand> brandList = mResponse.getResponse().getResponse().
+                        if (Constants.RETURN_RESULT_SUCCESS.equals(data.getReturnResult())) {
+                            String resultCode = data.getResponse().getResultCode();
+                            final List<BrandData.ResponseBean.Brand> brandList = data.getResponse().
                                     getResultList();
                             // One check covers a missing code, a code other than SUCCESSCODE and a
                             // missing list, and all three end with the same toast.

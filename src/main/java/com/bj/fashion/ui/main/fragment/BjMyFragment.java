@@ -106,7 +106,7 @@ public class BjMyFragment extends BaseFragment implements View.OnClickListener{
      */
     private  static final  int ORDER_PAYMENT_PENDING = 1;//待付款
     private  static final  int ORDER_AWAITING_DELIVERY = 2;//待发货
-    private  static final  int ORDER_AWAITING_GOODS = 2;//已发货
+    private  static final  int ORDER_AWAITING_GOODS = 3;//已发货
 
     /**
      * Points entry shown only when logged in; its click opens MyScoresActivity the same way the

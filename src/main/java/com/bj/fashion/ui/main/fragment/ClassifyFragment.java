@@ -150,9 +150,8 @@ public class ClassifyFragment extends BaseFragment implements AdapterView.OnItem
             public void businessError(ErrorBean error) {
                 //还原成 Json 字符串 解决数据异常问题
                 String CategoricalData = StringEscapeUtils.unescapeJava(PreferenceManager.getCategoricalData());
-                // The parse target is ResponseClass<CategoricalData>, the type Gson builds from
-                // the cached JSON below.
-                Type type = new TypeToken<ResponseClass<CategoricalData>>() {
+                // The parse target is CategoricalData, the type businessSuccess cached as JSON.
+                Type type = new TypeToken<CategoricalData>() {
                 }.getType();
                 //已有数据时用缓存数据替换
                 if (categoricalData != null) {

@@ -184,10 +184,13 @@ public class AfterDetailFragment extends BaseFragment
                             mPullToRefreshLayout.finishLoadMore();
                         } else
                         {
-                            // An empty page shows the empty screen only when nothing has loaded
-                            // yet. Otherwise the rows already loaded stay visible, for example
-                            // after a load-more past the last page, and mPage keeps its raised
-                            // value.
+                            // An empty first page (a refresh) empties the list and shows the
+                            // empty screen. After a load-more past the last page the rows already
+                            // loaded stay visible, and mPage keeps its raised value.
+                            if (state == REFRESH)
+                            {
+                                mAllList.clear();
+                            }
                             if (mAllList.size() == 0)
                             {
                                 mAfterDetailsList.setVisibility(View.GONE);

@@ -427,6 +427,9 @@ public class GiftAreaListFragment extends BaseFragment implements BaseRefreshLis
         // Entry 0 of each list is the "no filter" choice; getListData treats "不限积分" as unbounded
         // because it has neither "-" nor "以上".
         String[] goodsType = {"全部种类", "不限积分"};
+        // Runs on every resume: the lists are refilled, not appended to.
+        mWidthAttrValues.clear();
+        mWeightAttrValues.clear();
         mWidthAttrValues.add(goodsType[0]);
         for (int i = 0; i < mGoodsCategoryDTOList.size(); i++) {
             mWidthAttrValues.add(mGoodsCategoryDTOList.get(i).getName());

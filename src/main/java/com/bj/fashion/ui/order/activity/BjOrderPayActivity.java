@@ -648,6 +648,7 @@ public class BjOrderPayActivity extends BaseActivity implements View.OnClickList
                         startActivity(intent);
                         finishActivity();
                         break;
+                    case R.id.success_button://对话框按钮（内含status_btn_text）
                     case R.id.status_btn_text://查看订单详情
                         Intent detailIntent = new Intent(mActivity, OrderStateDetailsActivity.class);
                         // The order number is passed on so the detail screen can load the order

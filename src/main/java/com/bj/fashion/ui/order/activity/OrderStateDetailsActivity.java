@@ -410,7 +410,10 @@ public class OrderStateDetailsActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void getData() {
-
+        // The actions call getData to show the changed order; the first load is OnActivityResume's.
+        if (mOrderDetailsData != null) {
+            showUI();
+        }
     }
 
     @Override
@@ -608,10 +611,11 @@ public class OrderStateDetailsActivity extends BaseActivity implements View.OnCl
      * 第一个按钮
      */
     private void btnZeroTypeProcessing() {
-        // Of all the codes, only CHECK_THE_LOGISTICS and WAIT_DELIVERY lead to an action on this
-        // button; the other cases fall through to nothing.
+        // Of all the codes, only CANCEL, CHECK_THE_LOGISTICS and WAIT_DELIVERY lead to an action on
+        // this button; the other cases fall through to nothing.
         switch (mBtnOneType) {
             case CANCEL:
+                cancelOrder2(sn);
                 break;
             case PAYMENT:
                 break;
