@@ -22,8 +22,15 @@ import com.bj.fashion.data.local.preference.PreferenceManager;
 import com.bj.fashion.data.remove.APILoginModelmpl;
 import com.bj.fashion.data.remove.APIUniversalModelmpl;
 import com.bj.fashion.manager.http.HttpCallBack;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.google.gson.reflect.TypeToken;
+import com.okhttplib.OkHttpUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +42,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import cn.bj.utillibrary.util.AtyContainer;
 import cn.bj.utillibrary.util.Base64Utils;
 import cn.bj.utillibrary.util.RsaUtil;
 import de.greenrobot.event.EventBus;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -53,15 +63,69 @@ public abstract class AppTestCase {
     public static final String PASSWORD = "abc12345";
 
     /**
-     * Reloads the server's seed, and gives each test a new EventBus: screens of earlier tests are
-     * never destroyed and would stay subscribed, where a fresh process has none.
+     * Reloads the server's seed and clears what a fresh process would not have, because all tests
+     * share one sandbox whose static state outlives each test's Application: screens of earlier
+     * tests are never destroyed and would stay subscribed to the EventBus or kept in the login
+     * flow's AtyContainer, and Glide's singletons would keep serving the images earlier tests
+     * loaded from their memory and disk caches (the disk cache in an earlier test's folder).
      */
     @Before
-    public void resetServerAndEventBus() throws Exception {
+    public void resetServerAndStatics() throws Exception {
         server.ShopServer.reset();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        setField(EventBus.class, null, "defaultInstance", null);
+        AtyContainer.getInstance().finishAllActivity();
+        setField(Glide.class, null, "glide", null);
+        setField(DiskLruCacheWrapper.class, null, "wrapper", null);
+        setField(RequestManagerRetriever.class, RequestManagerRetriever.get(), "applicationManager", null);
+    }
+
+    /**
+     * Waits until the requests and image loads the test started have handed their results to the
+     * main looper, which Robolectric empties after the test: a reply arriving later would run in
+     * the next test (on this test's screens, with the next test's preferences and Application),
+     * where a fresh process has none.
+     */
+    @After
+    public void letPendingWorkFinish() throws Exception {
+        long end = System.currentTimeMillis() + 5_000;
+        while (busy() && System.currentTimeMillis() < end) {
+            sleep(20);
+        }
+    }
+
+    /** Whether the app's HTTP clients or Glide's loaders are still working. */
+    private static boolean busy() throws Exception {
+        for (OkHttpClient c : new OkHttpClient[]{(OkHttpClient) getField(OkHttpUtil.class, null, "sDefaultClient"),
+                OkHttpUtils.getOkHttpClient()}) {
+            if (c != null && c.dispatcher().runningCallsCount() + c.dispatcher().queuedCallsCount() > 0) {
+                return true;
+            }
+        }
+        Object glide = getField(Glide.class, null, "glide");
+        if (glide != null) {
+            Object engine = getField(Glide.class, glide, "engine");
+            Object jobs = getField(Engine.class, engine, "engineJobFactory");
+            for (String pool : new String[]{"diskCacheService", "sourceService"}) {
+                ThreadPoolExecutor e = (ThreadPoolExecutor) getField(jobs.getClass(), jobs, pool);
+                if (e.getActiveCount() > 0 || !e.getQueue().isEmpty()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Sets a field that a library keeps to itself (static when owner is null). */
+    private static void setField(Class<?> cls, Object owner, String name, Object value) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(owner, value);
+    }
+
+    private static Object getField(Class<?> cls, Object owner, String name) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** Runs the main looper, with time passing, until the condition holds; fails after 10 s. */

@@ -258,13 +258,14 @@ public class AccountJobsTest extends AppTestCase {
         clickText(dialogView(), "马上逛逛");
         next(bind, MainActivity.class);
 
-        // the same WeChat account now signs straight in
+        // the same WeChat account now signs straight in (the first login screen, left open under
+        // the bound one here, hears the result too: wait for this screen's own reply)
         PreferenceManager.clearUserInfo();
         BjLoginActivity again = start(BjLoginActivity.class);
         weChatReturns("WX-CODE-NEW", WX_QUICK_STATE);
-        waitUntil("login", PreferenceManager::isLogin);
+        waitUntil("the login screen closed", again::isFinishing);
+        assertTrue(PreferenceManager.isLogin());
         assertEquals(1002L, PreferenceManager.getMemberId());
-        assertTrue(again.isFinishing());
     }
 
     @Test

@@ -6,6 +6,7 @@
 package com.bj.fashion.catalog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -83,18 +84,14 @@ public class CatalogJobsTest extends AppTestCase {
         GoodsListActivity list = next(main, GoodsListActivity.class);
         waitForText(list, "男士牛仔夹克");
         assertTrue(texts(list).startsWith("返回 | 夹克 | "));
-        list.findViewById(R.id.new_product_button).performClick();
-        waitUntil("newest first", () -> order(list, "男士立领夹克", "男士牛仔夹克"));
+        sortBy(list, R.id.new_product_button, "newest first", "男士立领夹克", "男士牛仔夹克");
 
-        list.findViewById(R.id.price_button).performClick();
-        waitUntil("cheapest first", () -> order(list, "男士牛仔夹克", "男士立领夹克"));
+        sortBy(list, R.id.price_button, "cheapest first", "男士牛仔夹克", "男士立领夹克");
         // the cards swapped goods: neither may keep the other one's label
         String t = texts(list);
         assertTrue(t, t.contains("男士牛仔夹克 | 269.00 | ¥399.0 | 120 | 8.0折 | 男士立领夹克 | 299.00 | ¥459.0 | 180 | 拍下立减50元 | "));
-        list.findViewById(R.id.price_button).performClick();
-        waitUntil("dearest first", () -> order(list, "男士立领夹克", "男士牛仔夹克"));
-        list.findViewById(R.id.sale_volume_button).performClick();
-        waitUntil("best sellers first", () -> order(list, "男士立领夹克", "男士牛仔夹克"));
+        sortBy(list, R.id.price_button, "dearest first", "男士立领夹克", "男士牛仔夹克");
+        sortBy(list, R.id.sale_volume_button, "best sellers first", "男士立领夹克", "男士牛仔夹克");
 
         list.findViewById(R.id.screen_button).performClick();
         View panel = popup();
@@ -351,6 +348,16 @@ public class CatalogJobsTest extends AppTestCase {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(window != null && window.isShowing());
         return window.getContentView();
+    }
+
+    /**
+     * Taps a sort tab and waits for its reply (the screen's progress dialog closes; the order alone
+     * may already hold before it), then for the order.
+     */
+    private static void sortBy(GoodsListActivity list, int tab, String what, String... names) {
+        list.findViewById(tab).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil(what, () -> !progress.isShowing() && order(list, names));
     }
 
     /** Whether the names show on the activity's goods list in this order. */

@@ -137,9 +137,11 @@ public class HomeJobsTest extends AppTestCase {
         return String.valueOf(intent.getExtras().get("goodsId"));
     }
 
+    /** The main screen once its home page's requests are all back: modules, coupon card, guesses. */
     private static MainActivity home() {
         MainActivity main = start(MainActivity.class);
-        waitForText(main, "碎花雪纺连衣裙");
+        waitUntil("the home page", () -> texts(main).contains("碎花雪纺连衣裙") && texts(main).contains("满减20.0")
+                && count(homePage(main), R.id.like_lv) > 0);
         return main;
     }
 
@@ -323,6 +325,7 @@ public class HomeJobsTest extends AppTestCase {
     // ------------------------------------------------------------------ J5 promo lists
 
     private static <T extends Activity> T promo(Class<T> cls, String key, long id) {
+        ShadowToast.reset(); // only this screen's toast counts
         Intent intent = new Intent(App.getContext(), cls).putExtra(key, id);
         T activity = start(cls, intent);
         waitUntil(cls.getSimpleName() + " " + key + "=" + id, () -> texts(activity).contains("¥")
@@ -358,7 +361,6 @@ public class HomeJobsTest extends AppTestCase {
         activity.findViewById(R.id.theme_img).performClick(); // its banner leads to the coupons
         started(activity, BjLoginActivity.class);
 
-        ShadowToast.reset();
         BjTopicModuleActivity2 missing = promo(BjTopicModuleActivity2.class, "topic", 999);
         assertEquals(App.getContext().getString(R.string.request_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(0, gridCount(missing));

@@ -17,6 +17,7 @@ import com.bj.fashion.ui.main.activity.GuideActivity;
 import com.bj.fashion.ui.main.activity.MainActivity;
 import com.bj.fashion.ui.main.activity.SplashActivity;
 import com.bj.fashion.view.VersionDialogView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,16 +53,9 @@ public class LaunchJobsTest extends AppTestCase {
         return PreferenceUtil.getBoolean(App.getInstance(), name);
     }
 
-    /** Sets a value of the server's seed.json object (reflectively: Gson's classes differ in the sandbox). */
-    private static void seed(String object, String property, Object value) {
-        try {
-            Object seed = State.class.getField("seed").get(State.get());
-            Object o = seed.getClass().getMethod("getAsJsonObject", String.class).invoke(seed, object);
-            o.getClass().getMethod("addProperty", String.class, value instanceof String ? String.class : Number.class)
-                    .invoke(o, property, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** The server's copy of an object of seed.json (its start page and version answers read it). */
+    private static JsonObject seed(String object) {
+        return State.get().seed.getAsJsonObject(object);
     }
 
     @Test
@@ -125,7 +119,7 @@ public class LaunchJobsTest extends AppTestCase {
     @Test
     public void launchSignCheckClearsAnExpiredUser() {
         flags(true, true);
-        seed("startPage", "enabled", 0);
+        seed("startPage").addProperty("enabled", 0);
         signIn(PHONE, PASSWORD);
         SplashActivity splash = launch();
         waitUntil("MainActivity", () -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
@@ -142,7 +136,7 @@ public class LaunchJobsTest extends AppTestCase {
 
     @Test
     public void newerVersionShowsTheUpdateDialog() {
-        seed("version", "latest", "1.2.0");
+        seed("version").addProperty("latest", "1.2.0");
         MainActivity main = start(MainActivity.class);
         waitUntil("the update dialog", () -> updateDialog(main) != null);
         Dialog dialog = updateDialog(main).getDialog();
@@ -153,7 +147,7 @@ public class LaunchJobsTest extends AppTestCase {
         settle(100);
         assertNull(updateDialog(main));
 
-        seed("version", "minimum", "1.1.0"); // a forced update cannot be put off
+        seed("version").addProperty("minimum", "1.1.0"); // a forced update cannot be put off
         MainActivity forced = start(MainActivity.class);
         waitUntil("the update dialog", () -> updateDialog(forced) != null);
         assertFalse(texts(updateDialog(forced).getDialog().getWindow().getDecorView()).contains("以后再说"));

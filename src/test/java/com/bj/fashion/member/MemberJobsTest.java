@@ -303,7 +303,8 @@ public class MemberJobsTest extends AppTestCase {
         main.findViewById(R.id.my_conpon_layout).performClick();
         MyCouponActivity mine = next(main, MyCouponActivity.class);
         ViewPager pager = mine.findViewById(R.id.my_coupon_details);
-        waitUntil("three pages", () -> page(pager, 2) != null && texts(page(pager, 2)).contains("满99元减10元"));
+        waitUntil("three pages", () -> listed(page(pager, 0)) && listed(page(pager, 1)) && listed(page(pager, 2))
+                && texts(page(pager, 2)).contains("满99元减10元"));
         String unused = texts(page(pager, 0));
         assertTrue(unused, unused.contains("5 | 无门槛优惠券 | 全场通用"));
         assertFalse(unused, unused.contains("满299元减50元"));
@@ -364,10 +365,10 @@ public class MemberJobsTest extends AppTestCase {
         // read back on the home page: the server names the coupon, the member claims it
         signIn(PHONE2, PASSWORD);
         MainActivity home = homePage();
-        waitUntil("the coupon offered", () -> dialogTexts().contains("满199元减20元"));
+        waitUntil("the coupon offered", () -> dialogWith("满199元减20元") != null);
         assertEquals("", clipboard());
-        click(ShadowDialog.getLatestDialog(), R.id.receive_coupon_btn);
-        waitUntil("claimed", () -> dialogTexts().contains("领取成功"));
+        click(dialogWith("满199元减20元"), R.id.receive_coupon_btn);
+        waitUntil("claimed", () -> dialogWith("领取成功") != null);
         assertTrue(locked(() -> State.get().couponsOf(1002).stream().anyMatch(c -> c.couponId == 1)));
 
         // a goods code copied from the goods details' share menu
@@ -380,8 +381,8 @@ public class MemberJobsTest extends AppTestCase {
         waitUntil("the goods share dialog", () -> dialogTexts().contains("复制这段话"));
         click(ShadowDialog.getLatestDialog(), R.id.share_coupon_btn);
         MainActivity home2 = homePage();
-        waitUntil("the goods popup", () -> dialogTexts().contains("条纹长袖衬衫"));
-        click(ShadowDialog.getLatestDialog(), R.id.home_goods_check);
+        waitUntil("the goods popup", () -> dialogWith("条纹长袖衬衫") != null);
+        click(dialogWith("条纹长袖衬衫"), R.id.home_goods_check);
         assertEquals("104", shadowOf(home2).getNextStartedActivity().getStringExtra("goodsId"));
 
         // any other text only clears the clipboard
@@ -557,9 +558,27 @@ public class MemberJobsTest extends AppTestCase {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
+    /** Whether the coupon page has its list back (each page asks the server on its own). */
+    private static boolean listed(View page) {
+        return page != null && ((ListView) page.findViewById(R.id.coupon_list_view)).getChildCount() > 0;
+    }
+
     private static String clipboard() {
         ClipboardManager cm = (ClipboardManager) App.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.hasPrimaryClip() ? cm.getPrimaryClip().getItemAt(0).getText().toString() : "";
+    }
+
+    /**
+     * The showing dialog whose texts contain the text: the main screen may open its activity
+     * popup over or under it, whichever reply comes first.
+     */
+    private static Dialog dialogWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) {
+                return d;
+            }
+        }
+        return null;
     }
 
     private static void click(Dialog d, int id) {

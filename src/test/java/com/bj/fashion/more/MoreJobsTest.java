@@ -33,6 +33,7 @@ import com.bj.fashion.ui.main.activity.MessageListActivity;
 import com.bj.fashion.ui.main.activity.MessageManagerActivity;
 import com.bj.fashion.ui.main.activity.MyPurchaseOrderActivity;
 import com.bj.fashion.ui.main.activity.PurchaseOrderDetailsActivity;
+import com.bj.fashion.ui.main.fragment.AllPurchaseOrderFragment;
 import com.bj.fashion.ui.main.fragment.FinishedPurchaseOrderFragment;
 import com.bj.fashion.ui.main.fragment.ProgressPurchaseOrderFragment;
 import com.bj.fashion.ui.me.activity.FeedBackActivity;
@@ -415,19 +416,24 @@ public class MoreJobsTest extends AppTestCase {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         MyPurchaseOrderActivity mine = next(form, MyPurchaseOrderActivity.class);
-        waitForText(mine, "25.5米");
-        String inProgress = texts(fragment(mine, ProgressPurchaseOrderFragment.class).getView());
-        String finished = texts(fragment(mine, FinishedPurchaseOrderFragment.class).getView());
-        assertTrue(inProgress.contains("25.5米"));
-        assertTrue(inProgress.contains("¥50.00 - ¥60.00"));
-        assertFalse(finished.contains("25.5米"));
-        assertTrue(finished.contains("已完成"));
+        // each of the three pages asks the server for its own list
+        waitUntil("the three pages", () -> page(mine, AllPurchaseOrderFragment.class).contains("25.5米")
+                && page(mine, ProgressPurchaseOrderFragment.class).contains("25.5米")
+                && page(mine, FinishedPurchaseOrderFragment.class).contains("已完成"));
+        assertTrue(page(mine, ProgressPurchaseOrderFragment.class).contains("¥50.00 - ¥60.00"));
+        assertFalse(page(mine, FinishedPurchaseOrderFragment.class).contains("25.5米"));
 
         ((GridView) mine.findViewById(R.id.purchase_order_lv)).performItemClick(null, 0, 0);
         PurchaseOrderDetailsActivity detail = next(mine, PurchaseOrderDetailsActivity.class);
         waitForText(detail, "要纯棉面料");
         assertTrue(texts(detail).contains("中山大道100号"));
         assertTrue(texts(detail).contains("进行中"));
+    }
+
+    /** The texts of a pager screen's page, "" while its view is not built. */
+    private static String page(androidx.fragment.app.FragmentActivity activity, Class<? extends Fragment> cls) {
+        View v = fragment(activity, cls).getView();
+        return v == null ? "" : texts(v);
     }
 
     @SuppressWarnings("unchecked")

@@ -69,6 +69,7 @@ import static com.bj.fashion.more.MoreJobsTest.rows;
 import static com.bj.fashion.more.MoreJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class MoreScreensTest extends AppTestCase {
@@ -306,8 +307,9 @@ public class MoreScreensTest extends AppTestCase {
         assertTrue(texts(chosen).contains("高腰直筒牛仔裤"));
         Map<Long, Integer> before = cart();
         clickText(chosen, "加入购物车");
-        waitUntil("the cart", () -> !cart().equals(before));
-        assertEquals("已成功加入购物车", toast());
+        // the toast comes once the last add-to-cart reply is back, after the server's change
+        waitUntil("the cart", () -> "已成功加入购物车".equals(toast()));
+        assertNotEquals(before, cart());
     }
 
     // ------------------------------------------------------------------ J51 samples
@@ -370,8 +372,8 @@ public class MoreScreensTest extends AppTestCase {
         scan(scanner, ticket[1]);
         waitUntil("the confirmation", () -> dialogTexts().contains("确认在电脑端登录当前账号？"));
         clickText(dialogView(), "确认登录");
-        waitUntil("the PC signed in", () -> "confirmed".equals(MemberRoutes.scanTicketStatus(ticket[0])));
-        assertEquals("电脑端登录成功", toast());
+        waitUntil("the PC signed in", () -> "电脑端登录成功".equals(toast()));
+        assertEquals("confirmed", MemberRoutes.scanTicketStatus(ticket[0]));
         scan(scanner, ticket[1]);
         waitUntil("the refusal", () -> "二维码已被使用，请刷新后重新扫描".equals(toast()));
 

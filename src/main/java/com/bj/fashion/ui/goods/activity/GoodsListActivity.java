@@ -225,6 +225,8 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
         // Kept so anonymous callbacks can reach the activity as a Context.
         mActivity = this;
         refresh_state = PULL;
+        // psort is static: a new list starts on the new-product sort, not the last list's sort
+        psort = NEW_PRODUCT;
         Intent intent = getIntent();
         mAppCategoryId = intent.getStringExtra("appCategoryId");
         mGoodsEv = intent.getStringExtra("ev");
