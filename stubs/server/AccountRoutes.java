@@ -25,7 +25,6 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.function.Function;
 
 public final class AccountRoutes {
@@ -423,7 +422,6 @@ public final class AccountRoutes {
         sms.code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
         sms.sent = State.now();
         s.sms.put(key, sms);
-        s.lastSms = sms;
         return Reply.ok();
     }
 
@@ -600,7 +598,6 @@ public final class AccountRoutes {
         try {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
             f.setLenient(false);
-            f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
             return f.parse(s).getTime();
         } catch (ParseException e) {
             return null;

@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.TimeZone;
 import java.util.function.BiConsumer;
 
 public final class CatalogRoutes {
@@ -933,7 +932,7 @@ public final class CatalogRoutes {
         if (year < 1970 || month < 1 || month > 12) {
             throw new Reply.Fail("PARAM_ERROR", "年份或月份不正确");
         }
-        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"), Locale.CHINA);
+        Calendar c = Calendar.getInstance(Locale.CHINA);
         c.clear();
         c.set(year, month - 1, 1);
         int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -953,12 +952,11 @@ public final class CatalogRoutes {
         return Reply.ok("data", out);
     }
 
-    /** [start, end) of the day named yyyy-MM-dd (China time). */
+    /** [start, end) of the day named yyyy-MM-dd (the JVM's default zone). */
     private static long[] dayBounds(String date) {
         try {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
             f.setLenient(false);
-            f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
             long start = f.parse(date.trim()).getTime();
             return new long[]{start, start + 24L * 3600 * 1000};
         } catch (ParseException e) {

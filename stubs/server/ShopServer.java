@@ -7,7 +7,6 @@
  *
  *   start()          starts it once per class loader on a free port, returns the base URL (.../app)
  *   reset()          reloads the seed: state as at start (tests call it before each test)
- *   lastCaptchaCode(), captchaCode(id), lastSmsCode(phone)   codes issued, for tests (no OCR, no SMS)
  *   main(args)       runs it alone: java -cp ... server.ShopServer [port]  (prints the base URL)
  */
 package server;
@@ -36,7 +35,8 @@ public final class ShopServer {
     private static HttpServer http;
     private static ExecutorService pool;
     private static String base;
-    private static final List<String> CALLS = new ArrayList<>();
+    /** "METHOD /path" of the requests since the last reset, oldest first (tests read it). */
+    static final List<String> CALLS = new ArrayList<>();
 
     static {
         CommonRoutes.register(ROUTER);
@@ -118,53 +118,6 @@ public final class ShopServer {
                 r.run();
             }
             CALLS.clear();
-        }
-    }
-
-    /** The route table (paths registered). */
-    public static Router router() {
-        return ROUTER;
-    }
-
-    /** Code of the last image captcha issued, or null. */
-    public static String lastCaptchaCode() {
-        synchronized (LOCK) {
-            return State.get().lastCaptcha;
-        }
-    }
-
-    /** Code of the captcha with this id, or null. */
-    public static String captchaCode(String captchaId) {
-        synchronized (LOCK) {
-            return State.get().captchas.get(captchaId);
-        }
-    }
-
-    /** Last SMS code issued to any phone, or null. */
-    public static String lastSmsCode() {
-        synchronized (LOCK) {
-            State.Sms s = State.get().lastSms;
-            return s == null ? null : s.code;
-        }
-    }
-
-    /** Last SMS code issued to this phone (any purpose), or null. */
-    public static String lastSmsCode(String phone) {
-        synchronized (LOCK) {
-            State.Sms last = null;
-            for (State.Sms s : State.get().sms.values()) {
-                if (s.phone.equals(phone) && (last == null || s.sent >= last.sent)) {
-                    last = s;
-                }
-            }
-            return last == null ? null : last.code;
-        }
-    }
-
-    /** "METHOD /path" of the requests since the last reset, oldest first. */
-    public static List<String> calls() {
-        synchronized (LOCK) {
-            return new ArrayList<>(CALLS);
         }
     }
 

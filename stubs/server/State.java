@@ -298,7 +298,6 @@ public final class State {
     /** Issued SMS codes by purpose + ":" + phone. */
     public final Map<String, Sms> sms = new LinkedHashMap<>();
     public String lastCaptcha;
-    public Sms lastSms;
     /** The whole seed.json, for keys a domain reads itself. */
     public final JsonObject seed;
 

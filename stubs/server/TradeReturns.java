@@ -12,9 +12,8 @@
  * finish for a return; ... receive -> resend -> finish for an exchange (the buyer confirms the
  * goods sent again); reply -> refund -> finish for a refund (the order item's refundsGoodsStatus
  * 0 -> 1 -> 2). The buyer cancels in reply/accept and gives the return's express company and
- * number in confirm (-> wait). The merchant's steps are made by a test
- * (TradeRoutes.advanceReturnForTest / refuseReturnForTest); each step is logged in the
- * negotiation history.
+ * number in confirm (-> wait). The merchant's steps belong to the shop's back office, which is
+ * not rebuilt (tests make them); each step is logged in the negotiation history.
  */
 package server;
 
@@ -25,7 +24,6 @@ import java.util.Map;
 public final class TradeReturns {
 
     private static final String BUYER = "买家";
-    private static final String MERCHANT = "商家";
 
     private TradeReturns() {
     }
@@ -83,7 +81,7 @@ public final class TradeReturns {
         return Util.obj("name", i.name, "image", Images.url(i.image), "price", Util.money(i.price), "unit", i.unit);
     }
 
-    private static TradeState.OrderItem item(TradeState.Returns r) {
+    static TradeState.OrderItem item(TradeState.Returns r) {
         return TradeState.orders.get(r.orderSn).item(r.orderItemId);
     }
 
@@ -297,86 +295,5 @@ public final class TradeReturns {
         }
         r.status = "finish";
         log(r, BUYER, "买家已确认收货，换货完成");
-    }
-
-    // ---------------------------------------------------------------- the merchant's steps (tests)
-
-    /** Moves an application one merchant step on; false when there is none to make. */
-    static boolean advance(long returnsId) {
-        TradeState.Returns r = TradeState.returns.get(returnsId);
-        if (r == null || r.canceled) {
-            return false;
-        }
-        TradeState.OrderItem i = item(r);
-        String next;
-        String text;
-        if ("refundsGoods".equals(r.type)) {
-            if ("reply".equals(r.status)) {
-                next = "refund";
-                text = "商家已同意退款，正在退款";
-                i.refundsGoodsStatus = 1;
-            } else if ("refund".equals(r.status)) {
-                next = "finish";
-                text = "退款已成功，感谢您的支持";
-                i.refundsGoodsStatus = 2;
-            } else {
-                return false;
-            }
-        } else {
-            boolean exchange = "changeGoods".equals(r.type);
-            switch (r.status) {
-                case "reply":
-                    next = "accept";
-                    text = "商家已受理并正在跟进";
-                    break;
-                case "accept":
-                    next = "confirm";
-                    text = "商家已同意申请，请您寄回商品并填写物流信息";
-                    break;
-                case "confirm":
-                    next = "wait";
-                    text = "商家正等待收件";
-                    break;
-                case "wait":
-                    next = "receive";
-                    text = "商家已收到您寄回的商品，正在验货";
-                    break;
-                case "receive":
-                    next = exchange ? "resend" : "refund";
-                    text = exchange ? "商家已重新发货，请注意查收" : "商家已确定退款，请稍等";
-                    break;
-                case "refund":
-                    next = "finish";
-                    text = "退款已成功，感谢您的支持";
-                    break;
-                case "resend":
-                    next = "finish";
-                    text = "换货已完成";
-                    break;
-                default:
-                    return false;
-            }
-        }
-        r.status = next;
-        log(r, MERCHANT, text);
-        return true;
-    }
-
-    /** The merchant refuses an open application (the item is free again; a refund shows 退款被拒绝). */
-    static boolean refuse(long returnsId, String reason) {
-        TradeState.Returns r = TradeState.returns.get(returnsId);
-        if (r == null || r.canceled || "finish".equals(r.status)) {
-            return false;
-        }
-        log(r, MERCHANT, "商家拒绝了申请" + (reason != null ? "：" + reason : ""));
-        TradeState.OrderItem i = item(r);
-        if ("refundsGoods".equals(r.type)) {
-            i.refundsGoodsStatus = 3;
-            r.status = "finish";
-        } else {
-            i.status = "normal";
-            r.canceled = true;
-        }
-        return true;
     }
 }

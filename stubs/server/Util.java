@@ -13,7 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 public final class Util {
 
@@ -43,19 +42,18 @@ public final class Util {
         return Math.max(1, (total + size - 1) / size);
     }
 
-    /** "yyyy-MM-dd HH:mm:ss" in China time. */
+    /** "yyyy-MM-dd HH:mm:ss" in the JVM's default zone, as the app formats them. */
     public static String dateTime(long millis) {
         return format(millis, "yyyy-MM-dd HH:mm:ss");
     }
 
-    /** "yyyy-MM-dd" in China time. */
+    /** "yyyy-MM-dd" in the JVM's default zone, as the app formats them. */
     public static String date(long millis) {
         return format(millis, "yyyy-MM-dd");
     }
 
     public static String format(long millis, String pattern) {
         SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.CHINA);
-        f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         return f.format(new Date(millis));
     }
 

@@ -17,12 +17,6 @@ public final class UPPayAssistEx {
     /** Request code of the result sent back to the calling activity. */
     static final int PAY_REQUEST_CODE = 10;
 
-    /**
-     * Test hook, package-private: ONLY TESTS may set this, to "success" or "fail", to make the
-     * next payment answer so. The app never sets it, so a payment always answers "cancel" (unpaid).
-     */
-    static String testPayResult;
-
     private UPPayAssistEx() {
     }
 

@@ -46,10 +46,6 @@ public final class Unicorn {
         return sLastSource;
     }
 
-    public static int getUnreadCount() {
-        return sUnreadCount;
-    }
-
     /** Stand-in only: the service reports this many unread messages to the registered listeners. */
     public static void receiveUnreadCount(int count) {
         sUnreadCount = count;

@@ -51,8 +51,4 @@ public class SoftKeyBroadManager implements ViewTreeObserver.OnGlobalLayoutListe
     public void addSoftKeyboardStateListener(SoftKeyboardStateListener listener) {
         mListeners.add(listener);
     }
-
-    public void removeSoftKeyboardStateListener(SoftKeyboardStateListener listener) {
-        mListeners.remove(listener);
-    }
 }

@@ -1,7 +1,7 @@
 /*
- * A container that switches between its own children (the content) and state pages for loading,
- * empty, error and no network. The state pages come from the emptyView, errorView, loadingView and
- * noNetworkView layout attributes, or from the view_status_* layouts, and are inflated the first
+ * A container that switches between its own children (the content) and state pages for empty,
+ * error and no network. The state pages come from the emptyView, errorView and noNetworkView
+ * layout attributes, or from the view_status_* layouts, and are inflated the first
  * time they are shown. The retry listener is attached to the retry views a state page holds
  * (ids empty_retry_view, empty_no_data, empty_no_data_btn, error_retry_view,
  * no_network_retry_view), or to the page itself when it has none, so callers can tell the pages
@@ -28,11 +28,9 @@ public class MultipleStatusView extends RelativeLayout {
 
     private final int mEmptyLayoutId;
     private final int mErrorLayoutId;
-    private final int mLoadingLayoutId;
     private final int mNoNetworkLayoutId;
     private View mEmptyView;
     private View mErrorView;
-    private View mLoadingView;
     private View mNoNetworkView;
     private final List<View> mContentViews = new ArrayList<>();
     private OnClickListener mOnRetryClickListener;
@@ -50,7 +48,6 @@ public class MultipleStatusView extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultipleStatusView, defStyleAttr, 0);
         mEmptyLayoutId = a.getResourceId(R.styleable.MultipleStatusView_emptyView, R.layout.view_status_empty);
         mErrorLayoutId = a.getResourceId(R.styleable.MultipleStatusView_errorView, R.layout.view_status_error);
-        mLoadingLayoutId = a.getResourceId(R.styleable.MultipleStatusView_loadingView, R.layout.view_status_loading);
         mNoNetworkLayoutId = a.getResourceId(R.styleable.MultipleStatusView_noNetworkView, R.layout.view_status_no_network);
         a.recycle();
     }
@@ -82,13 +79,6 @@ public class MultipleStatusView extends RelativeLayout {
         show(mErrorView);
     }
 
-    public void showLoading() {
-        if (mLoadingView == null) {
-            mLoadingView = inflateState(mLoadingLayoutId);
-        }
-        show(mLoadingView);
-    }
-
     public void showNoNetwork() {
         if (mNoNetworkView == null) {
             mNoNetworkView = inflateState(mNoNetworkLayoutId);
@@ -106,9 +96,7 @@ public class MultipleStatusView extends RelativeLayout {
     private View inflateState(int layoutId) {
         View view = LayoutInflater.from(getContext()).inflate(layoutId, this, false);
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        if (layoutId != mLoadingLayoutId) {
-            attachRetry(view);
-        }
+        attachRetry(view);
         return view;
     }
 
@@ -136,7 +124,7 @@ public class MultipleStatusView extends RelativeLayout {
         for (View content : mContentViews) {
             content.setVisibility(stateView == null ? VISIBLE : GONE);
         }
-        View[] states = {mEmptyView, mErrorView, mLoadingView, mNoNetworkView};
+        View[] states = {mEmptyView, mErrorView, mNoNetworkView};
         for (View state : states) {
             if (state != null) {
                 state.setVisibility(state == stateView ? VISIBLE : GONE);

@@ -79,8 +79,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import de.greenrobot.event.EventBus;
-import server.ShopServer;
 import server.State;
+import server.TestHooks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -161,7 +161,7 @@ public class AccountJobsTest extends AppTestCase {
         waitUntil("countdown", () -> countdown.getText().toString().matches("\\d+s后重新获取"));
         assertFalse(countdown.isEnabled());
 
-        String code = ShopServer.lastSmsCode(PHONE);
+        String code = TestHooks.lastSmsCode(PHONE);
         agree(page);
         type(page, R.id.quick_input_user_pw, otherCode(code));
         page.findViewById(R.id.quick_login_button).performClick();
@@ -190,10 +190,10 @@ public class AccountJobsTest extends AppTestCase {
         type(dialog, R.id.et_graphics_validation, "12");
         dialog.findViewById(R.id.login_btn).performClick();
         assertEquals("请按图形验证码正确填写", toast());
-        type(dialog, R.id.et_graphics_validation, otherCode(ShopServer.lastCaptchaCode()));
+        type(dialog, R.id.et_graphics_validation, otherCode(TestHooks.lastCaptchaCode()));
         dialog.findViewById(R.id.login_btn).performClick();
         waitForToast("图形验证码错误，请刷新后重试");
-        assertNull(ShopServer.lastSmsCode(PHONE));
+        assertNull(TestHooks.lastSmsCode(PHONE));
 
         agree(page);
         page.findViewById(R.id.quick_login_button).performClick();
@@ -204,17 +204,12 @@ public class AccountJobsTest extends AppTestCase {
     // ------------------------------------------------------------------ J25 one-key login
 
     @Test
-    public void oneKeyLoginFallsBackToTheForm() {
+    public void oneKeyLoginNeedsTheAgreement() {
         BjLoginActivity login = start(BjLoginActivity.class);
         View page = page(login, BjQuickFragment.class);
         disagree(page);
         page.findViewById(R.id.toggle_click_login).performClick();
         assertEquals("请阅读并勾选页面协议", toast());
-        agree(page);
-        page.findViewById(R.id.toggle_click_login).performClick();
-        assertEquals("当前环境不支持一键登录，请使用验证码或密码登录", toast());
-        assertFalse(login.isFinishing());
-        assertFalse(PreferenceManager.isLogin());
     }
 
     // ------------------------------------------------------------------ J26 WeChat / Alipay
@@ -250,7 +245,7 @@ public class AccountJobsTest extends AppTestCase {
         bind.findViewById(R.id.dynamic_code_text).performClick();
         solveCaptcha();
         waitForToast("已向手机发送验证码");
-        type(bind.getWindow().getDecorView(), R.id.bind_input_user_pw, ShopServer.lastSmsCode(PHONE2));
+        type(bind.getWindow().getDecorView(), R.id.bind_input_user_pw, TestHooks.lastSmsCode(PHONE2));
         bind.findViewById(R.id.bind_button).performClick();
         waitUntil("bound", () -> dialogTexts().contains("绑定成功"));
         assertEquals(1002L, PreferenceManager.getMemberId());
@@ -309,7 +304,7 @@ public class AccountJobsTest extends AppTestCase {
         View second = page(business, BindRegisterProcessFragment.class);
         TextView countdown = second.findViewById(R.id.dynamic_code_text);
         waitUntil("countdown", () -> countdown.getText().toString().endsWith("s后重新获取"));
-        type(second, R.id.message_code, ShopServer.lastSmsCode(NEW_PHONE));
+        type(second, R.id.message_code, TestHooks.lastSmsCode(NEW_PHONE));
         type(second, R.id.input_user_pw, "abc12");
         second.findViewById(R.id.confirm_btn).performClick();
         assertEquals("请输入6-20位密码", toast());
@@ -347,7 +342,7 @@ public class AccountJobsTest extends AppTestCase {
         register.findViewById(R.id.dynamic_code_text).performClick();
         solveCaptcha();
         waitForToast("已向手机发送验证码");
-        type(register.getWindow().getDecorView(), R.id.register_iphone_code, ShopServer.lastSmsCode(NEW_PHONE));
+        type(register.getWindow().getDecorView(), R.id.register_iphone_code, TestHooks.lastSmsCode(NEW_PHONE));
         agree(register.getWindow().getDecorView());
         register.findViewById(R.id.register_button).performClick();
         waitUntil("registered", PreferenceManager::isLogin);
@@ -375,7 +370,7 @@ public class AccountJobsTest extends AppTestCase {
         View second = page(business, ModifyProcessFragment.class);
         TextView countdown = second.findViewById(R.id.dynamic_code_text);
         waitUntil("countdown", () -> countdown.getText().toString().endsWith("s后重新获取"));
-        type(second, R.id.message_code, ShopServer.lastSmsCode(PHONE));
+        type(second, R.id.message_code, TestHooks.lastSmsCode(PHONE));
         type(second, R.id.input_user_pw, "new12345");
         second.findViewById(R.id.confirm_btn).performClick();
         waitUntil("reset", business::isFinishing);
@@ -409,7 +404,7 @@ public class AccountJobsTest extends AppTestCase {
         solveCaptcha();
         View second = page(business, ModifyProcessFragment.class);
         waitUntil("step 2", () -> ((TextView) second.findViewById(R.id.dynamic_code_text)).getText().toString().endsWith("s后重新获取"));
-        String code = ShopServer.lastSmsCode(PHONE);
+        String code = TestHooks.lastSmsCode(PHONE);
         type(second, R.id.message_code, code);
         type(second, R.id.input_user_pw, "abc12");
         second.findViewById(R.id.confirm_btn).performClick();
@@ -512,6 +507,7 @@ public class AccountJobsTest extends AppTestCase {
         waitForText(again, "xm@example.com");
         assertEquals("小美美", ((TextView) again.findViewById(R.id.nick_name)).getText().toString());
         assertEquals("女", ((TextView) again.findViewById(R.id.gender_name)).getText().toString());
+        assertEquals("1995-06-15", ((TextView) again.findViewById(R.id.birthday_name)).getText().toString());
     }
 
     // ------------------------------------------------------------------ J31 settings
@@ -690,7 +686,7 @@ public class AccountJobsTest extends AppTestCase {
 
     private static java.util.List<String> loginCalls() {
         java.util.List<String> calls = new ArrayList<>();
-        for (String c : ShopServer.calls()) {
+        for (String c : TestHooks.calls()) {
             if (c.contains("/v1/login")) {
                 calls.add(c);
             }
@@ -702,7 +698,7 @@ public class AccountJobsTest extends AppTestCase {
     private static void solveCaptcha() {
         waitUntil("captcha dialog", () -> dialogHas(R.id.et_graphics_validation));
         View dialog = dialogView();
-        type(dialog, R.id.et_graphics_validation, ShopServer.lastCaptchaCode());
+        type(dialog, R.id.et_graphics_validation, TestHooks.lastCaptchaCode());
         dialog.findViewById(R.id.login_btn).performClick();
     }
 

@@ -52,10 +52,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.CommonRoutes;
-import server.ShopServer;
 import server.State;
-import server.TradeRoutes;
 import server.TradeState;
+import server.TestHooks;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -244,7 +243,7 @@ public class CartJobsTest extends AppTestCase {
         order.findViewById(R.id.submit_orders_button).performClick();
         assertTrue(dialogTexts().contains("请正确填写地址信息"));
         settle(300);
-        assertFalse(ShopServer.calls().contains("POST /v2/order/create.action"));
+        assertFalse(TestHooks.calls().contains("POST /v2/order/create.action"));
         assertNull(shadowOf(order).getNextStartedActivity());
     }
 
@@ -412,7 +411,7 @@ public class CartJobsTest extends AppTestCase {
         assertTrue(texts(pay).contains("微信代支付317.00"));
         pay.findViewById(R.id.confirm_payment_button).performClick();
         waitUntil("the pay-for-me link", () -> "您尚未安装微信!".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(ShopServer.calls().contains("POST /v1/payment/weixinpay/proxy.action"));
+        assertTrue(TestHooks.calls().contains("POST /v1/payment/weixinpay/proxy.action"));
 
         // UnionPay's plugin answers cancel
         pay.findViewById(R.id.unionpay_layout).performClick();
@@ -429,7 +428,7 @@ public class CartJobsTest extends AppTestCase {
         waitUntil("the Alipay answer", () -> "您已取消支付!".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("pendingPayment", TradeState.orders.get(sn).status);
-        assertFalse(ShopServer.calls().contains("GET /v1/payment/check.action"));
+        assertFalse(TestHooks.calls().contains("GET /v1/payment/check.action"));
         assertFalse(dialogTexts().contains("支付成功"));
     }
 
@@ -443,9 +442,9 @@ public class CartJobsTest extends AppTestCase {
         PayResp ok = new PayResp();
         ok.errCode = 0;
         callback.onResp(ok);
-        waitUntil("asking again", () -> ShopServer.calls().stream().filter(c -> c.equals("GET /v1/payment/check.action")).count() > 3);
+        waitUntil("asking again", () -> TestHooks.calls().stream().filter(c -> c.equals("GET /v1/payment/check.action")).count() > 3);
         assertFalse(dialogTexts().contains("支付成功"));
-        assertTrue(TradeRoutes.markPaidForTest(sn));
+        assertTrue(TestHooks.markPaid(sn));
         waitUntil("the paid dialog", () -> dialogTexts().contains("支付成功"));
         ShadowDialog.getLatestDialog().findViewById(R.id.success_button).performClick();
         Intent detail = nextStarted(pay);
@@ -477,7 +476,7 @@ public class CartJobsTest extends AppTestCase {
     }
 
     private static TradeState.Order lastOrder() {
-        return TradeState.orders.get(TradeRoutes.lastOrderSnForTest(MEMBER));
+        return TradeState.orders.get(TestHooks.lastOrderSn(MEMBER));
     }
 
     private static TradeState.CartItem item(long productId) {
@@ -490,7 +489,7 @@ public class CartJobsTest extends AppTestCase {
     }
 
     private static int editCalls() {
-        return (int) ShopServer.calls().stream().filter(c -> c.endsWith("/v1/member/cart/editQuantity.action")).count();
+        return (int) TestHooks.calls().stream().filter(c -> c.endsWith("/v1/member/cart/editQuantity.action")).count();
     }
 
     /** Lets the given time pass on the main looper (timers). */

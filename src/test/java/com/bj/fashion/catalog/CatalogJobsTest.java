@@ -148,7 +148,7 @@ public class CatalogJobsTest extends AppTestCase {
         fm.beginTransaction().detach(classify).commitNow();
         fm.beginTransaction().attach(classify).commitNow();
         View page = classify.getView();
-        waitUntil("the second category request", () -> server.ShopServer.calls().stream().filter(c -> c.endsWith("/common/appCategory/data.action")).count() == 2);
+        waitUntil("the second category request", () -> server.TestHooks.calls().stream().filter(c -> c.endsWith("/common/appCategory/data.action")).count() == 2);
         waitUntil("the cached names", () -> texts(page.findViewById(R.id.classification_of_materials)).equals("女装 | 男装 | 鞋包 | "));
         assertTrue(texts(page).contains("上装 | T恤 | 衬衫 | 卫衣 | "));
     }

@@ -240,7 +240,7 @@ public class GoodsJobsTest extends AppTestCase {
         details.findViewById(R.id.thumb_up_view).performClick();
         assertEquals(BjLoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         settle(200);
-        assertTrue(!server.ShopServer.calls().toString().contains("favorite/add"));
+        assertTrue(!server.TestHooks.calls().toString().contains("favorite/add"));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 import java.util.TreeMap;
 
 import server.State;
@@ -296,16 +295,6 @@ public class HomeJobsTest extends AppTestCase {
 
     @Test
     public void calendarShowsTheGoodsOfThePickedDay() {
-        TimeZone host = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai")); // the phone keeps China time, as the shop does
-        try {
-            pickToday();
-        } finally {
-            TimeZone.setDefault(host);
-        }
-    }
-
-    private void pickToday() {
         MainActivity main = home();
         BjHomeBaseView daily = find(homePage(main), BjHomeBaseView.class).get(0);
         RecyclerView goods = daily.findViewById(R.id.base_rv);
@@ -398,7 +387,7 @@ public class HomeJobsTest extends AppTestCase {
         BjNewArrivalRvActivity rv = start(BjNewArrivalRvActivity.class, intent);
         waitForText(rv, goods.get(0).getName());
         assertEquals(goods.size(), count(rv.getWindow().getDecorView(), R.id.new_arrival_rv));
-        waitUntil("the header image", () -> server.ShopServer.calls().contains("GET /img/新品上市banner_f8bbd0.png"));
+        waitUntil("the header image", () -> server.TestHooks.calls().contains("GET /img/新品上市banner_f8bbd0.png"));
         clickItem(rv.findViewById(R.id.new_arrival_rv), goods.get(0).getName());
         assertEquals(String.valueOf(goods.get(0).getGoodsId()), started(rv, BjGoodsDetailsActivity.class).getStringExtra("goodsId"));
     }

@@ -66,7 +66,7 @@ public class LaunchJobsTest extends AppTestCase {
         // the app's clock under Robolectric is not the server's: the stored offset bridges them
         long offset = State.now() / 1000 - System.currentTimeMillis() / 1000;
         assertTrue(Math.abs(PreferenceManager.getTimestamp() - offset) <= 2);
-        assertFalse(server.ShopServer.calls().toString().contains("startPage"));
+        assertFalse(server.TestHooks.calls().toString().contains("startPage"));
         ShadowDialog.getLatestDialog().findViewById(R.id.agree_btn).performClick();
         assertTrue(flag("isFirstDialog"));
 
@@ -99,7 +99,7 @@ public class LaunchJobsTest extends AppTestCase {
         SplashActivity splash = launch();
         TextView skip = splash.findViewById(R.id.start_skip_count_down);
         waitUntil("the advert", () -> skip.getText().toString().endsWith("s 跳过"));
-        waitUntil("the advert image", () -> server.ShopServer.calls().contains("GET /img/splash_spring_f8bbd0.png"));
+        waitUntil("the advert image", () -> server.TestHooks.calls().contains("GET /img/splash_spring_f8bbd0.png"));
         String before = skip.getText().toString();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(before.equals(skip.getText().toString()));
@@ -123,7 +123,7 @@ public class LaunchJobsTest extends AppTestCase {
         signIn(PHONE, PASSWORD);
         SplashActivity splash = launch();
         waitUntil("MainActivity", () -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
-        assertTrue(server.ShopServer.calls().toString().contains("/v1/sampleOrder/list.action"));
+        assertTrue(server.TestHooks.calls().toString().contains("/v1/sampleOrder/list.action"));
         assertTrue(PreferenceManager.isLogin());
         next(splash, MainActivity.class);
 
@@ -174,7 +174,7 @@ public class LaunchJobsTest extends AppTestCase {
         assertTrue(State.get().couponsOf(1001).stream().anyMatch(c -> c.couponId == 1));
 
         start(MainActivity.class); // everything claimed: no popup
-        waitUntil("the second check", () -> server.ShopServer.calls().stream()
+        waitUntil("the second check", () -> server.TestHooks.calls().stream()
                 .filter(c -> c.endsWith("/v1/member/coupon/check.action")).count() == 2);
         settle(300);
         assertNull(popup());

@@ -67,6 +67,7 @@ import server.CommonRoutes;
 import server.MemberState;
 import server.ShopServer;
 import server.State;
+import server.TestHooks;
 import server.TradeState;
 
 import static org.junit.Assert.assertEquals;
@@ -175,6 +176,7 @@ public class MemberJobsTest extends AppTestCase {
         // no method chosen, then a wrong WeChat id: the server refuses
         submit.performClick();
         waitUntil("refused", () -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, account.findViewById(R.id.hint_text).getVisibility());
         account.findViewById(R.id.wechat_method).performClick();
         assertEquals(View.VISIBLE, account.findViewById(R.id.hint_text).getVisibility());
         ((EditText) account.findViewById(R.id.phone_number)).setText("ab");
@@ -515,7 +517,7 @@ public class MemberJobsTest extends AppTestCase {
     }
 
     private static long decodeCalls() {
-        return ShopServer.calls().stream().filter(c -> c.contains("/v1/shareCode/decodeShareCode.action")).count();
+        return TestHooks.calls().stream().filter(c -> c.contains("/v1/shareCode/decodeShareCode.action")).count();
     }
 
     /**

@@ -382,7 +382,8 @@ public class MoreJobsTest extends AppTestCase {
         amount.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         // an address elsewhere: the area of the country picker plus the street
         form.findViewById(R.id.more_address_radio_btn).performClick();
-        waitUntil("the area tree", () -> server.ShopServer.calls().toString().contains("findAllArea"));
+        assertEquals("请选择", ((TextView) form.findViewById(R.id.select_text)).getText().toString()); // no area yet: no address
+        waitUntil("the area tree", () -> server.TestHooks.calls().toString().contains("findAllArea"));
         settle(200);
         form.findViewById(R.id.layout_linkage_choose).performClick();
         clickText(dialogView(), "确定");

@@ -49,8 +49,8 @@ import java.util.List;
 
 import server.ShopServer;
 import server.State;
-import server.TradeRoutes;
 import server.TradeState;
+import server.TestHooks;
 
 import static com.bj.fashion.order.OrderJobsTest.click;
 import static com.bj.fashion.order.OrderJobsTest.clickInDialog;
@@ -132,7 +132,7 @@ public class AfterSaleJobsTest extends AppTestCase {
 
     static TradeState.Returns lastReturns() {
         synchronized (ShopServer.LOCK) {
-            long id = TradeRoutes.lastReturnsIdForTest(1001);
+            long id = TestHooks.lastReturnsId(1001);
             return id < 0 ? null : TradeState.returns.get(id);
         }
     }
@@ -228,8 +228,8 @@ public class AfterSaleJobsTest extends AppTestCase {
     public void sendTheReturnBack() {
         AfterServiceActivity2 after = afterSale();
         TradeState.Returns r = applyForReturn(after);
-        assertTrue(TradeRoutes.advanceReturnForTest(r.id));
-        assertTrue(TradeRoutes.advanceReturnForTest(r.id));
+        assertTrue(TestHooks.advanceReturn(r.id));
+        assertTrue(TestHooks.advanceReturn(r.id));
         AfterApplyDetailsActivity details = openFirstRecord(after).get();
         waitForText(details, "商家已同意申请，请您退货并填写物流信息");
         // the shop's return address, and the third step (同意申请) is the current one

@@ -44,8 +44,8 @@ import java.util.Collections;
 import java.util.List;
 
 import server.State;
-import server.TradeRoutes;
 import server.TradeState;
+import server.TestHooks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -215,7 +215,7 @@ public class OrderJobsTest extends AppTestCase {
     public void ordersPageByTenAndPullToRefresh() {
         List<String> placed = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
-            placed.add(0, TradeRoutes.placeOrderForTest(1001, SKU, 1));
+            placed.add(0, TestHooks.placeOrder(1001, SKU, 1));
         }
         OrderdetailsActivity orders = orders(1);
         View unpaid = page(orders, 1);
@@ -227,7 +227,7 @@ public class OrderJobsTest extends AppTestCase {
         dragUntil(unpaid, false, () -> "没有更多数据了".equals(toast()));
         assertEquals(placed, sns(unpaid));
 
-        String newest = TradeRoutes.placeOrderForTest(1001, SKU, 1);
+        String newest = TestHooks.placeOrder(1001, SKU, 1);
         dragUntil(unpaid, true, () -> sns(unpaid).size() == 10 && sns(unpaid).get(0).equals(newest));
     }
 
@@ -235,7 +235,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void cancelThenDeleteInOrderDetails() {
-        String sn = TradeRoutes.placeOrderForTest(1001, SKU, 2);
+        String sn = TestHooks.placeOrder(1001, SKU, 2);
         int stock = State.get().products.get(SKU).stock;
         OrderdetailsActivity orders = openOrders(R.id.pending_payment_status);
         waitForOrders(page(orders, 1), Collections.singletonList(sn));
@@ -264,7 +264,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     public void payShipAndConfirmReceipt() {
-        String sn = TradeRoutes.placeOrderForTest(1001, SKU, 1);
+        String sn = TestHooks.placeOrder(1001, SKU, 1);
         long points = State.get().members.get(1001L).points;
         OrderdetailsActivity orders = orders(1);
         waitForOrders(page(orders, 1), Collections.singletonList(sn));
@@ -276,12 +276,12 @@ public class OrderJobsTest extends AppTestCase {
         Intent pay = Shadows.shadowOf(details).getNextStartedActivity();
         assertEquals(BjOrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(sn, pay.getStringExtra("orderSn"));
-        assertTrue(TradeRoutes.markPaidForTest(sn));
+        assertTrue(TestHooks.markPaid(sn));
         controller.pause().resume();
         waitForText(details, "等待发货");
         assertTrue(texts(details).contains("取消并退款"));
 
-        String trackingNo = TradeRoutes.shipForTest(sn);
+        String trackingNo = TestHooks.ship(sn);
         controller.pause().resume();
         waitForText(details, "等待收货");
         click(details.getWindow().getDecorView(), "查看物流");
@@ -324,7 +324,7 @@ public class OrderJobsTest extends AppTestCase {
         OrderStateDetailsActivity details = openDetails(orders, firstRow(toShip)).get();
         waitForText(details, "取消并退款");
         click(details.getWindow().getDecorView(), "取消并退款");
-        assertNotNull(TradeRoutes.shipForTest(TO_SHIP));
+        assertNotNull(TestHooks.ship(TO_SHIP));
         clickInDialog("确定");
         waitUntil("the refusal", () -> "当前订单状态不能取消".equals(toast()));
         assertEquals("shipped", order(TO_SHIP).status);

@@ -1,6 +1,5 @@
 /*
- * Implemented by a FlowTagLayout adapter to say which tags start out selected when the layout
- * (re)loads its views.
+ * Implemented by a tag adapter (TagAdapter) to say which tag starts out selected.
  */
 package com.bj.fashion.view.buttonWidget;
 

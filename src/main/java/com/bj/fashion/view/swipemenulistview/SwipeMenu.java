@@ -1,49 +1,9 @@
 /*
- * The buttons revealed behind one row of a SwipeMenuListView. A SwipeMenuCreator fills it with
- * SwipeMenuItems; viewType is the row's adapter view type, so rows of different types can get
- * different menus.
+ * The buttons revealed behind one row of a SwipeMenuListView, handed to
+ * OnMenuItemClickListener.onMenuItemClick. Nothing in the app builds a swipe menu, so it holds
+ * nothing.
  */
 package com.bj.fashion.view.swipemenulistview;
 
-import android.content.Context;
-
-import java.util.ArrayList;
-import java.util.List;
-
 public class SwipeMenu {
-    private final Context mContext;
-    private final List<SwipeMenuItem> mItems = new ArrayList<>();
-    private int mViewType;
-
-    public SwipeMenu(Context context) {
-        mContext = context;
-    }
-
-    public Context getContext() {
-        return mContext;
-    }
-
-    public void addMenuItem(SwipeMenuItem item) {
-        mItems.add(item);
-    }
-
-    public void removeMenuItem(SwipeMenuItem item) {
-        mItems.remove(item);
-    }
-
-    public List<SwipeMenuItem> getMenuItems() {
-        return mItems;
-    }
-
-    public SwipeMenuItem getMenuItem(int index) {
-        return mItems.get(index);
-    }
-
-    public int getViewType() {
-        return mViewType;
-    }
-
-    public void setViewType(int viewType) {
-        mViewType = viewType;
-    }
 }

@@ -4,7 +4,7 @@
  * MultipleStatusView, drawn by OrderStateAdapter, in the manner of CancelFragment. Every load goes
  * through getData, which adds page, size and (for a state page) orderStatus to the login
  * parameters and calls APIOrderListModelmpl.orderListServiceV2. A full load (resume, a
- * RefreshOrderUIEvent or OrderRefeshEvent, pull-to-refresh, retry) asks for page 1 and replaces
+ * RefreshOrderUIEvent, pull-to-refresh, retry) asks for page 1 and replaces
  * the list; load-more asks for the next page and appends it. The subclasses only name the order
  * state their page shows through getOrderStatus; this page sends none, so the server returns
  * orders of every state.
@@ -22,7 +22,6 @@ import com.bj.fashion.bean.Responses.AllOrderBean;
 import com.bj.fashion.bean.Responses.ErrorBean;
 import com.bj.fashion.data.local.preference.LoginIdentification;
 import com.bj.fashion.data.remove.APIOrderListModelmpl;
-import com.bj.fashion.event.OrderRefeshEvent;
 import com.bj.fashion.event.RefreshOrderUIEvent;
 import com.bj.fashion.manager.http.HttpCallBack;
 import com.bj.fashion.ui.order.activity.OrderdetailsActivity;
@@ -108,13 +107,6 @@ public class AllOrdersFragment extends BaseFragment implements BaseRefreshListen
     public void refreshOrderUI(RefreshOrderUIEvent refreshOrderUIEvent) {
         refresh_state = DIALOG;
         mIsShowDialong = refreshOrderUIEvent.isShowDialong();
-        getData();
-    }
-
-    @Subscribe(threadMode = ThreadMode.MainThread)
-    public void orderRefresh(OrderRefeshEvent orderRefeshEvent) {
-        refresh_state = DIALOG;
-        mIsShowDialong = true;
         getData();
     }
 
