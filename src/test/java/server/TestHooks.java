@@ -1,8 +1,8 @@
 /*
  * Test helper: reads what the server replacement issued and received, and stands in for the
- * shop's back office and the payment service, which the replacement does not rebuild. It lies in package server to reach the replacement's state
- * (ShopTestRunner keeps server.* outside Robolectric's sandboxes, so tests and app share it); no
- * route, stand-in or app class reaches it.
+ * shop's back office and the payment service, which the replacement does not rebuild. It lies in
+ * package server to reach the replacement's state (ShopTestRunner keeps server.* outside
+ * Robolectric's sandboxes, so tests and app share it); no route, stand-in or app class reaches it.
  */
 package server;
 

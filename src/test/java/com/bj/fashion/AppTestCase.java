@@ -22,6 +22,7 @@ import com.bj.fashion.data.local.preference.PreferenceManager;
 import com.bj.fashion.data.remove.APILoginModelmpl;
 import com.bj.fashion.data.remove.APIUniversalModelmpl;
 import com.bj.fashion.manager.http.HttpCallBack;
+import com.bj.fashion.ui.main.activity.MainActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.Engine;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
@@ -229,6 +230,15 @@ public abstract class AppTestCase {
 
     public static <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent(App.getContext(), cls));
+    }
+
+    /** Signs the member in, starts the app's main screen and opens the Me tab. */
+    public static MainActivity meTab(String phone) {
+        signIn(phone, PASSWORD);
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.tab_me).performClick();
+        waitUntil("the Me tab", () -> main.findViewById(R.id.receiving_address_layout) != null);
+        return main;
     }
 
     /**

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -91,7 +90,7 @@ public class CartJobsTest extends AppTestCase {
         row(cart, 1).findViewById(R.id.attr_layout).performClick();
         waitUntil("the spec dialog", () -> dialogTexts().contains("尺码"));
         Dialog sku = ShadowDialog.getLatestDialog();
-        byText(sku.getWindow().getDecorView(), "L").performClick();
+        find(sku.getWindow().getDecorView(), "L").performClick();
         sku.findViewById(R.id.sku_confirm_btn).performClick();
         waitUntil("white L in the cart", () -> item(10103) != null && item(10103).quantity == 3 && texts(cart).contains("白色:L"));
 
@@ -258,8 +257,8 @@ public class CartJobsTest extends AppTestCase {
         details.findViewById(R.id.buy_now).performClick();
         waitUntil("the spec dialog", () -> dialogTexts().contains("尺码"));
         Dialog sku = ShadowDialog.getLatestDialog();
-        byText(sku.getWindow().getDecorView(), "粉色").performClick();
-        byText(sku.getWindow().getDecorView(), "L").performClick();
+        find(sku.getWindow().getDecorView(), "粉色").performClick();
+        find(sku.getWindow().getDecorView(), "L").performClick();
         sku.findViewById(R.id.sku_quantity_plus).performClick();
         sku.findViewById(R.id.sku_confirm_btn).performClick();
         CartSubmitOrdersActivity order = next(details, CartSubmitOrdersActivity.class);
@@ -518,22 +517,6 @@ public class CartJobsTest extends AppTestCase {
     }
 
     private static void clickDialogButton(String text) {
-        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-    }
-
-    private static View byText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = byText(g.getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
     }
 }

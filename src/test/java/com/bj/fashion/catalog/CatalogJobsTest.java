@@ -417,13 +417,11 @@ public class CatalogJobsTest extends AppTestCase {
     }
 
     private static void tapText(View root, String text) {
-        for (TextView v : find(root, TextView.class, new ArrayList<>())) {
-            if (v.isShown() && v.getText().toString().equals(text)) {
-                v.performClick();
-                return;
-            }
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no " + text + " in " + texts(root));
         }
-        throw new AssertionError("no " + text + " in " + texts(root));
+        v.performClick();
     }
 
     /** Taps the goods card showing the name in a goods grid. */

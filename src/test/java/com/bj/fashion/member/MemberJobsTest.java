@@ -532,15 +532,6 @@ public class MemberJobsTest extends AppTestCase {
         return main;
     }
 
-    /** Signs the member in, starts the app's main screen and opens the Me tab. */
-    private static MainActivity meTab(String phone) {
-        signIn(phone, PASSWORD);
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.tab_me).performClick();
-        waitUntil("the Me tab", () -> main.findViewById(R.id.receiving_address_layout) != null);
-        return main;
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

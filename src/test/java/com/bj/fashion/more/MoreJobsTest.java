@@ -69,15 +69,6 @@ public class MoreJobsTest extends AppTestCase {
 
     // ------------------------------------------------------------------ shared moves
 
-    /** MainActivity with the seeded member signed in, on the Me tab. */
-    static MainActivity meTab() {
-        signIn(PHONE, PASSWORD);
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.tab_me).performClick();
-        waitForText(main, "待评价");
-        return main;
-    }
-
     /** Goods details as a goods tile opens them (goodsId extra), once its data has shown. */
     static BjGoodsDetailsActivity details(String goodsId) {
         Intent intent = new Intent(App.getContext(), BjGoodsDetailsActivity.class).putExtra("goodsId", goodsId);
@@ -142,7 +133,7 @@ public class MoreJobsTest extends AppTestCase {
 
     @Test
     public void reviewReceivedGoodsWithStarsTextAndPhoto() throws Exception {
-        MainActivity main = meTab();
+        MainActivity main = meTab(PHONE);
         main.findViewById(R.id.awaiting_evaluate_status).performClick();
         MyRatingActivity rating = next(main, MyRatingActivity.class);
         waitForText(rating, "高腰直筒牛仔裤");
@@ -179,7 +170,7 @@ public class MoreJobsTest extends AppTestCase {
 
     @Test
     public void footprintsListBrowsedGoodsAndDeleteChosen() {
-        MainActivity main = meTab();
+        MainActivity main = meTab(PHONE);
         details("101").finish();
         main.findViewById(R.id.my_tracks_layout).performClick();
         FootprintActivity fp = next(main, FootprintActivity.class);
@@ -213,7 +204,7 @@ public class MoreJobsTest extends AppTestCase {
     @Test
     public void feedbackWithCategoryAndPhoto() throws Exception {
         Shadows.shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = meTab();
+        MainActivity main = meTab(PHONE);
         main.findViewById(R.id.person_setting_btn).performClick();
         SettingActivity settings = next(main, SettingActivity.class);
         settings.findViewById(R.id.feed_back).performClick();

@@ -56,7 +56,6 @@ import static com.bj.fashion.order.OrderJobsTest.click;
 import static com.bj.fashion.order.OrderJobsTest.clickInDialog;
 import static com.bj.fashion.order.OrderJobsTest.dragUntil;
 import static com.bj.fashion.order.OrderJobsTest.firstRow;
-import static com.bj.fashion.order.OrderJobsTest.meTab;
 import static com.bj.fashion.order.OrderJobsTest.nextController;
 import static com.bj.fashion.order.OrderJobsTest.openDetails;
 import static com.bj.fashion.order.OrderJobsTest.toast;
@@ -71,7 +70,7 @@ public class AfterSaleJobsTest extends AppTestCase {
 
     /** Me → 退换/售后. */
     static AfterServiceActivity2 afterSaleFromMe() {
-        MainActivity main = meTab();
+        MainActivity main = meTab(PHONE);
         main.findViewById(R.id.teturn_after_sales_layout).performClick();
         return next(main, AfterServiceActivity2.class);
     }

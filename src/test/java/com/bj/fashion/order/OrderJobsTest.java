@@ -61,18 +61,9 @@ public class OrderJobsTest extends AppTestCase {
 
     // ---------------------------------------------------------------- moves shared by the tests
 
-    /** Opens the Me tab of a started MainActivity (member 1001 signed in). */
-    static MainActivity meTab() {
-        signIn(PHONE, PASSWORD);
-        MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.tab_me).performClick();
-        waitForText(main, "全部订单");
-        return main;
-    }
-
     /** Taps one of the Me tab's order entries. */
     static OrderdetailsActivity openOrders(int entryId) {
-        MainActivity main = meTab();
+        MainActivity main = meTab(PHONE);
         main.findViewById(entryId).performClick();
         return next(main, OrderdetailsActivity.class);
     }
