@@ -48,17 +48,17 @@ public class OrderStateUtils {
 
 	private static final String SHIPPED_DESCRIBE = "已发货,运输中";
 
-	private static final String FAILED_DESCRIBE = "完成";
+	private static final String FAILED_DESCRIBE = "失败";
 
-	private static final String CANCELED_DESCRIBE = "失败";
+	private static final String CANCELED_DESCRIBE = "取消";
 
-	private static final String DENIED_DESCRIBE = "取消";
+	private static final String DENIED_DESCRIBE = "拒绝";
 
-	private static final String PENDINGEXTRACT_DESCRIBE = "拒绝";
+	private static final String PENDINGEXTRACT_DESCRIBE = "待自提";
 
-	private static final String EXTRACTED_DESCRIBE = "待自提";
+	private static final String EXTRACTED_DESCRIBE = "已提取";
 
-	private static final String COMPLETED_DESCRIBE = "已提取";
+	private static final String COMPLETED_DESCRIBE = "完成";
 
 	/**
 	 * The RETURN_GOODS_* texts are what getAfterServiceState returns for a return. The *_DETAILS
@@ -266,11 +266,14 @@ public class OrderStateUtils {
 	}
 
 	/**
-	 * Fills the shared static lists; because they are static, every construction appends to them
-	 * again. For the title list, indexes 0 to 9 always hold the first set, so title lookups give
-	 * the same result however many instances exist.
+	 * Fills the shared static lists; because they are static, every construction clears and
+	 * refills them. For the title list, indexes 0 to 9 always hold the same set, so title lookups
+	 * give the same result however many instances exist.
 	 */
 	public OrderStateUtils() {
+		mOrderStateTitleList.clear();
+		mOrderStateList.clear();
+		mOrderProcessStateList.clear();
 		mOrderStateTitleList.add("等待付款");
 		mOrderStateTitleList.add("等待发货");
 		mOrderStateTitleList.add("等待收货");
@@ -315,9 +318,9 @@ public class OrderStateUtils {
 		// 去重并保持顺序
 		LinkedHashSet<String> h = new LinkedHashSet<>(
 				mOrderProcessStateList.size());
-		// The LinkedHashSet keeps the first occurrence of each key in insertion order. After a
-		// second construction has appended the eight keys again, the list goes back to the same
-		// eight entries, and getProgressState indexes stay at 0 to 7.
+		// The LinkedHashSet keeps the first occurrence of each key in insertion order. The list was
+		// cleared above, so it holds the same eight entries after every construction, and
+		// getProgressState indexes stay at 0 to 7.
 		h.addAll(mOrderProcessStateList);
 		mOrderProcessStateList.clear();
 		mOrderProcessStateList.addAll(h);
