@@ -133,9 +133,9 @@ public class GoodsInfoBean2 implements Parcelable {
 
     /**
      * Groups three nested beans, a list of spec groups, three result strings and a list of
-     * coupons. Its writeToParcel fixes the layout as relateData, skuData, goods, specGroupList,
-     * resultCode, errorCode, errorCodeMsg, coupons, and the Parcel constructor mirrors that
-     * sequence one slot at a time.
+     * coupons. Its writeToParcel fixes the layout as relateData, skuData, goods,
+     * goodsPositionBean, specGroupList, resultCode, errorCode, errorCodeMsg, coupons, and the
+     * Parcel constructor mirrors that sequence one slot at a time.
      */
     public static class ResponseBean implements Parcelable {
 
@@ -240,6 +240,7 @@ public class GoodsInfoBean2 implements Parcelable {
             dest.writeParcelable(this.relateData, flags);
             dest.writeParcelable(this.skuData, flags);
             dest.writeParcelable(this.goods, flags);
+            dest.writeParcelable(this.goodsPositionBean, flags);
             // writeTypedList stores the element count and then each element through its
             // writeToParcel. A null list is written as count -1, which createTypedArrayList turns
             // back into null. An empty list comes back as an empty ArrayList, so the null and
@@ -264,6 +265,7 @@ public class GoodsInfoBean2 implements Parcelable {
             this.relateData = in.readParcelable(RelateDataBean.class.getClassLoader());
             this.skuData = in.readParcelable(SkuDataBean.class.getClassLoader());
             this.goods = in.readParcelable(GoodsBean.class.getClassLoader());
+            this.goodsPositionBean = in.readParcelable(GoodsPositionBean.class.getClassLoader());
             // Passing SpecGroupListBean.CREATOR lets the parcel build each element without looking
             // up a class name. For this reason writeTypedList and createTypedArrayList are always
             // used as a pair here, never mixed with writeList or readParcelable.
@@ -1455,8 +1457,8 @@ public class GoodsInfoBean2 implements Parcelable {
                 public void writeToParcel(Parcel dest, int flags) {
                     // The layout is specId, specName, the colour list, thumbnail, attrAndUnit,
                     // large, ifSelected, attrId, sun, goodsAttrId, price, stock, moq, productId,
-                    // goodsQuantity, position, parent, ifFocus, ifShow. The Parcel constructor
-                    // reads the same nineteen slots in this order.
+                    // goodsQuantity, position, parent, attrValueId, sort, ifFocus, ifShow. The
+                    // Parcel constructor reads the same twenty-one slots in this order.
                     dest.writeInt(this.specId);
                     dest.writeString(this.specName);
                     //写入颜色的list
@@ -1477,6 +1479,8 @@ public class GoodsInfoBean2 implements Parcelable {
                     dest.writeDouble(this.goodsQuantity);
                     dest.writeInt(this.position);
                     dest.writeInt(this.parent);
+                    dest.writeString(this.attrValueId);
+                    dest.writeInt(this.sort);
                     // ifFocus and ifShow are the last two bytes. For ifFocus false and ifShow true
                     // they are 0 then 1, read back as false and true.
                     dest.writeByte(this.ifFocus ? (byte) 1 : (byte) 0);
@@ -1510,7 +1514,7 @@ public class GoodsInfoBean2 implements Parcelable {
                 }
 
                 /**
-                 * Reads the nineteen slots in the order writeToParcel wrote them. specId and
+                 * Reads the twenty-one slots in the order writeToParcel wrote them. specId and
                  * specName come before the colour list because that is where they were written.
                  */
                 protected SpecListBean(Parcel in) {
@@ -1539,6 +1543,8 @@ public class GoodsInfoBean2 implements Parcelable {
                     this.goodsQuantity = in.readDouble();
                     this.position = in.readInt();
                     this.parent = in.readInt();
+                    this.attrValueId = in.readString();
+                    this.sort = in.readInt();
                     this.ifFocus = in.readByte() != 0;
                     this.ifShow = in.readByte() != 0;
                 }
