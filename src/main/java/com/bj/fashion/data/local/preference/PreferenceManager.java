@@ -411,7 +411,7 @@ public class PreferenceManager {
     public static String getSustomerServiceMessages(){
         // Reads the value under mSustomerServiceMessages, the key setSustomerServiceMessages
         // writes.
-        return PreferenceUtil.getString(mContext, mSustomerServiceMessages);
+        return String.valueOf(PreferenceUtil.getInt(mContext, mSustomerServiceMessages));
 
     }
     //保存客户消息
