@@ -5,6 +5,9 @@
 package com.bj.fashion.data.remove;
 
 import com.okhttplib.HttpInfo;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import com.okhttplib.OkHttpUtil;
 import com.okhttplib.callback.Callback;
 
@@ -19,7 +22,11 @@ public class APIGoodsmodelmpl implements IAPIGoodsModel{
         stringBuilder.append("&&");
         // An empty ev is still appended, whereas cid is only appended when it is non-empty.
         if (ev!=null ){
-            stringBuilder.append("ev="+ev);
+            try {
+                stringBuilder.append("ev="+URLEncoder.encode(ev, "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                throw new RuntimeException(e);
+            }
             stringBuilder.append("&");
         }
         if (cid!=null &&cid.length()>0  ){
@@ -28,10 +35,10 @@ public class APIGoodsmodelmpl implements IAPIGoodsModel{
         }
         stringBuilder.append("psort="+psort);
         stringBuilder.append("&");
-        // The whole built string is searched, so appCategoryId is added only when no cid went in.
+        // appCategoryId is added only when no cid went in.
         // For example, page 2, ev null, cid empty, psort 1 and appCategoryId 5 give
         // ?size=10&page=2&&psort=1&appCategoryId=5.
-        if(!stringBuilder.toString().contains("cid")) {
+        if(!(cid!=null &&cid.length()>0)) {
             stringBuilder.append("appCategoryId=" + appCategoryId);
         }
         HttpInfo info = HttpInfo.Builder().setUrl(stringBuilder.toString()).build();
