@@ -10,6 +10,7 @@
 package com.bj.fashion.data.remove;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.bj.fashion.bean.Responses.SearchGoodsListBean;
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -94,7 +95,7 @@ public class APISearchModelImpl implements IAPISearchModel {
         // Example trace: page 2, valuationId "5", one selected subcategory with catId 7, sort 1
         // and keywords "dress" give
         // SEARCH_DATA_URL?size=10&page=2&osType=android&ev=5&cid=7&psort=1&keyword=dress. Values
-        // are appended exactly as given.
+        // are appended as given, except the keyword, which is URL-encoded.
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(Api.SEARCH_DATA_URL);
         stringBuilder.append("?size=10&");
@@ -124,7 +125,7 @@ public class APISearchModelImpl implements IAPISearchModel {
         // earlier part is therefore always followed by a pair, and the URL never ends with &.
         stringBuilder.append("&");
         //关键字
-        stringBuilder.append("keyword=" + keywords);
+        stringBuilder.append("keyword=" + Uri.encode(keywords));
         // The URL already carries every parameter, so nothing is added through the builder.
         HttpInfo info = HttpInfo.Builder()
                 .setUrl(stringBuilder.toString())
