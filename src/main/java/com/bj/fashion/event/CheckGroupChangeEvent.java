@@ -22,6 +22,11 @@ public class CheckGroupChangeEvent {
     public void setPosition(int groupPosition) {
         this.mGroupPosition = groupPosition;
     }
+
+    public int getPosition() {
+        return mGroupPosition;
+    }
+
     public boolean ismIfSelected() {
         return mIfSelected;
     }
