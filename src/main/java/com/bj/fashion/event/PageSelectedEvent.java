@@ -6,11 +6,11 @@ package com.bj.fashion.event;
 public class PageSelectedEvent {
 
     /**
-     * Static, so all instances share both values; getters return whatever the latest constructor
+     * Per instance, so getters return the values this event's constructor
      * stored.
      */
-    private static int mPosition;
-    private static int mTabPosition;
+    private int mPosition;
+    private int mTabPosition;
 
 
     public int getPosition() {
@@ -21,8 +21,8 @@ public class PageSelectedEvent {
         return mTabPosition;
     }
     public PageSelectedEvent(int tabposition,int position) {
-        PageSelectedEvent.mTabPosition = tabposition;
-        PageSelectedEvent.mPosition = position;
+        this.mTabPosition = tabposition;
+        this.mPosition = position;
 
     }
 }
