@@ -262,7 +262,9 @@ public class HttpRequest<T> {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ErrorBean errorBean = new ErrorBean();
+                errorBean.setMsg(ex.getMessage());
+                callBack.businessError(errorBean);
             }
 
             @Override
@@ -395,10 +397,13 @@ public class HttpRequest<T> {
                 Log.e(context.toString(), "网络协议层:" + returnMsg + "," + "网络状态码：" + returnCode);
             }
         } catch (JSONException e) {
-            // A body that is not a JSON object ends here: the text is logged, and neither
-            // businessSuccess nor businessError is called.
+            // A body that is not a JSON object ends here: the text is logged and the failure is
+            // reported through businessError.
             e.printStackTrace();
             Log.e(context.toString(), "数据解析失败！失败信息为以下数据：：" + retDetail);
+            ErrorBean errorBean = new ErrorBean();
+            errorBean.setMsg(e.getMessage());
+            callBack.businessError(errorBean);
         }
     }
 
@@ -459,6 +464,9 @@ public class HttpRequest<T> {
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e(context.toString(), "数据解析失败！失败信息为以下数据：：" + retDetail);
+            ErrorBean errorBean = new ErrorBean();
+            errorBean.setMsg(e.getMessage());
+            callBack.businessError(errorBean);
         }
     }
 
