@@ -118,9 +118,13 @@ public class HttpRequest2<T> {
                 Log.e(context.toString(), "网络协议层:" + returnMsg + "," + "网络状态码：" + returnCode);
             }
         } catch (JSONException e) {
-            // Non-JSON replies are only logged; no callback fires.
+            // Non-JSON replies are logged and reported like transport errors.
             e.printStackTrace();
             Log.e(context.toString(), "数据解析失败！失败信息为以下数据：：" + result);
+            ErrorBean errorBean = new ErrorBean();
+            errorBean.setMsg(e.toString());
+            errorBean.setCode("-1");
+            callBack.businessError(errorBean);
         }
 
     }
