@@ -639,6 +639,7 @@ public class CartShoppingActivity3 extends BaseActivity implements BaseRefreshLi
 
                     @Override
                     public void businessError(ErrorBean error) {
+                        iActivity.dismissProgressDialog();
                         showData();
                         ToastUtil.show(error.getMsg());
                     }
@@ -690,7 +691,8 @@ public class CartShoppingActivity3 extends BaseActivity implements BaseRefreshLi
 
             @Override
             public void businessError(ErrorBean error) {
-
+                ToastUtil.show(error.getMsg());
+                showData();
             }
         });
     }
@@ -857,11 +859,11 @@ public class CartShoppingActivity3 extends BaseActivity implements BaseRefreshLi
     }
 
     /**
-     * Turns the goods details into the dialog's Product. Each product key, such as "5:11;6:21", is
-     * checked against every groupId:specId pair. For each pair it contains, the spec's group name
+     * Turns the goods details into the dialog's Product. Each ";" part of a product key, such as
+     * "5:11;6:21", is compared with every groupId:specId pair. For each pair it equals, the spec's group name
      * and spec name are added to a Sku as one attribute, and the product's id, price, image and
-     * stock are copied onto that Sku. A new Sku is created for each ";" part of the key, and
-     * mSkuList.add runs on every matching pair, so one Sku object can be added more than once.
+     * stock are copied onto that Sku. One Sku is created per product and added once if any part
+     * matched.
      */
     private Product processingSKUData(GoodsInfoBean2 data) {
         List<Sku> mSkuList = new ArrayList<>();
@@ -871,13 +873,14 @@ public class CartShoppingActivity3 extends BaseActivity implements BaseRefreshLi
             String key = mProductList.get(i).getKey();
             String[] split = key.split(";");
             int length = split.length;
+            Sku sku = new Sku();
+            boolean matched = false;
             for (int k = 0; k < length; k++) {
-                Sku sku = new Sku();
                 for (int j = 0; j < mSpecGroupList.size(); j++) {
                     long groupId = mSpecGroupList.get(j).getGroupId();
                     List<GoodsInfoBean2.ResponseBean.SpecGroupListBean.SpecListBean> mSpecList = mSpecGroupList.get(j).getSpecList();
                     for (int m = 0; m < mSpecList.size(); m++) {
-                        if (key.contains(groupId + ":" + mSpecList.get(m).getSpecId())) {
+                        if (split[k].equals(groupId + ":" + mSpecList.get(m).getSpecId())) {
                             sku.setId(String.valueOf(mProductList.get(i).getProductId()));
                             sku.setSellingPrice(mProductList.get(i).getPrice());
                             if (mProductList.get(i).getImageUrl() != null) {
@@ -907,10 +910,13 @@ public class CartShoppingActivity3 extends BaseActivity implements BaseRefreshLi
                                 mAttributes.add(attribute);
                             }
                             sku.setAttributes(mAttributes);
-                            mSkuList.add(sku);
+                            matched = true;
                         }
                     }
                 }
+            }
+            if (matched) {
+                mSkuList.add(sku);
             }
         }
         // The Product takes its main image and id from the goods record, not from a product entry.
