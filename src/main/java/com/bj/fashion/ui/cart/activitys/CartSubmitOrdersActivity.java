@@ -147,7 +147,7 @@ public class CartSubmitOrdersActivity extends BaseActivity implements View.OnCli
     private String mProductId;
     /**
      * Index of the chosen address in the first address page. An AddressReturnEvent can set it to
-     * -1, and goodsColorChoices then sends mReceiverId instead of indexing the list.
+     * -1.
      */
     private int mPostion;
 
@@ -422,6 +422,7 @@ public class CartSubmitOrdersActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void businessError(ErrorBean errorResultBean) {
                         dismissProgressDialog();
+                        ToastUtils.show(mCartSubmitOrdersActivity, errorResultBean.getMsg());
                     }
                 });
     }
@@ -492,11 +493,11 @@ public class CartSubmitOrdersActivity extends BaseActivity implements View.OnCli
      * settlement.
      */
     private void showData() {
-        // Must run first: it builds the deduplicated order-level coupons list that
-        // cartSubmitOrder, goodsColorChoices and cart() read later.
-        processingCouponData();
         CartSubmitOrdersBean2.ResponseBean.OrderInfoBean orderInfo = mCartSubmitOrdersData.getResponse().getOrderInfo();
         if (orderInfo != null) {
+            // Must run first: it builds the deduplicated order-level coupons list that
+            // cartSubmitOrder, goodsColorChoices and cart() read later.
+            processingCouponData();
             mLlPaymentInformation.setVisibility(View.VISIBLE);
             double totalPrice = orderInfo.getTotalPrice();
             mQuantiy = orderInfo.getTotalQuantity();
@@ -526,6 +527,7 @@ public class CartSubmitOrdersActivity extends BaseActivity implements View.OnCli
             ArrayList<CartSubmitOrdersBean2.ResponseBean.OrderInfoBean.CommonCouponsBean> commonCoupons = orderInfo.getCommonCoupons();
             ArrayList<CartSubmitOrdersBean2.ResponseBean.OrderInfoBean.SingleCouponsBean> singleCoupons = orderInfo.getSingleCoupons();
             StringBuilder mSelected = new StringBuilder();
+            mCouponsList.clear();
             // Collects the coupons the server already marked as selected, common ones first, then
             // single ones, into mCouponsList.
             for (int i = 0; i < commonCoupons.size(); i++) {
@@ -563,6 +565,7 @@ public class CartSubmitOrdersActivity extends BaseActivity implements View.OnCli
 
         } else {
             mLlPaymentInformation.setVisibility(View.GONE);
+            return;
         }
         mPoints.setText(String.valueOf(orderInfo.getPoint()));
         // The activity-points row shows only when the settlement flags the order as an activity
@@ -970,11 +973,13 @@ public class CartSubmitOrdersActivity extends BaseActivity implements View.OnCli
             mAreight.setText("免运费");
             couponsSerivce();
 
-            for (int i = 0; i < mResultListBeanList.size(); i++) {
-                boolean selected = mResultListBeanList.get(i).isSelected();
-                if (selected) {
-                    mResultListBeanList.get(i).getName();
-                    break;
+            if (mResultListBeanList != null) {
+                for (int i = 0; i < mResultListBeanList.size(); i++) {
+                    boolean selected = mResultListBeanList.get(i).isSelected();
+                    if (selected) {
+                        mResultListBeanList.get(i).getName();
+                        break;
+                    }
                 }
             }
 
@@ -1147,7 +1152,7 @@ public class CartSubmitOrdersActivity extends BaseActivity implements View.OnCli
             submitOrderJsonBean.setReceiverId(mReceiverId);
         } else {
             List<ShippingAddressBean.ResponseBean.ListBean> addressList = mShippingAddressData.getResponse().getList();
-            submitOrderJsonBean.setReceiverId(String.valueOf(addressList.get(mPostion).getReceiverId()));
+            submitOrderJsonBean.setReceiverId(mReceiverId);
         }
         String orderJson = mGson.toJson(submitOrderJsonBean);
         //设置优惠券
@@ -1216,19 +1221,19 @@ public class CartSubmitOrdersActivity extends BaseActivity implements View.OnCli
         StringBuilder couponIds = new StringBuilder();
         List<CartSubmitOrdersBean2.ResponseBean.OrderInfoBean.CouponsBean> coupons = mCartSubmitOrdersData.getResponse().getOrderInfo().getCoupons();
         for (int i = 0; i < mCouponsList.size(); i++) {
-            couponIds.append(mCouponsList.get(i));
-            if (i != mCouponsList.size()) {
+            if (couponIds.length() > 0) {
                 couponIds.append(",");
             }
+            couponIds.append(mCouponsList.get(i));
         }
         for (int i = 0; i < coupons.size(); i++) {
             int couponIndex = coupons.get(i).getSelectedItemNum();
             int couponId = coupons.get(i).getCouponId();
             if (couponIndex != -1) {
-                couponIds.append(couponId);
-                if (i != coupons.size()) {
+                if (couponIds.length() > 0) {
                     couponIds.append(",");
                 }
+                couponIds.append(couponId);
             }
 
         }
