@@ -82,8 +82,8 @@ public class BjCartShoppingAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.bj_cart_item, parent, false);
-            SwipeLayout.addSwipeView(holder.groupSwipelayout);
             holder.groupSwipelayout = (SwipeLayout) convertView.findViewById(R.id.group_swipelayout);
+            SwipeLayout.addSwipeView(holder.groupSwipelayout);
             holder.mItem_cb = (ImageView) convertView.findViewById(R.id.item_cb);
             holder.mGoods_img = (ImageView) convertView.findViewById(R.id.goods_img);
             holder.mGoods_name = (TextView) convertView.findViewById(R.id.goods_name);
@@ -238,15 +238,16 @@ public class BjCartShoppingAdapter extends BaseAdapter {
                     /*购物车中商品数量变化回调*/
                     @Override
                     public void onVolumeChange(View volumeView, int vol) {
-                        // Records the row and value for the timer and restarts it. A change less
-                        // than 200 ms after the previous one cancels the running countdown first,
-                        // so a quick burst of taps ends in one request with the final value.
+                        // Records the row and value for the timer and restarts it. Any running
+                        // countdown is cancelled first, so a quick burst of taps ends in one
+                        // request with the final value.
                         mPosition = position;
                         historyVolume = vol;
                         if (System.currentTimeMillis() - lastClickTime < 200) {
                             timer.cancel();
                         }
                         lastClickTime = System.currentTimeMillis();
+                        timer.cancel();
                         timer.start();
                     }
                 });
