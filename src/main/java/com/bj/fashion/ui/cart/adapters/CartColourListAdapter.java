@@ -68,7 +68,7 @@ public class CartColourListAdapter extends BaseAdapter {
 
         // The price is formatted with getReservedValue and then drawn with a strike-through.
         viewHolder.money.setText(NumericalValueUtil.getReservedValue(mColourItems.get(position).getPrice()));
-        viewHolder.money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.money.getPaint().setFlags(viewHolder.money.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // setCompoundDrawables draws the drawable at its existing bounds, so they are set to 50 by
         // 50 pixels first; with no bounds the icon would not appear.
