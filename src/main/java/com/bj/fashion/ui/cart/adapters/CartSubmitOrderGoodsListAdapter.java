@@ -10,6 +10,7 @@
 package com.bj.fashion.ui.cart.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -94,6 +95,7 @@ public class CartSubmitOrderGoodsListAdapter extends BaseAdapter {
             mViewHolder.mAttrQuantity = (TextView) convertView.findViewById(R.id.attr_quantity);
             mViewHolder.mCouponDiscountAmountText = (TextView) convertView.findViewById(R.id.coupon_discount_amount_text);
             mViewHolder.mGetCouponBtn = (TextView) convertView.findViewById(R.id.get_coupon_btn);
+            mViewHolder.mGetCouponBtnColors = mViewHolder.mGetCouponBtn.getTextColors();
             mViewHolder.mReductionTv = (TextView) convertView.findViewById(R.id.reduction_tv);
             convertView.setTag(mViewHolder);
         } else {
@@ -145,6 +147,7 @@ public class CartSubmitOrderGoodsListAdapter extends BaseAdapter {
             if (money == 0) {
                 mViewHolder.mCouponDiscountAmountText.setVisibility(View.GONE);
                 mViewHolder.mGetCouponBtn.setText("可用" + num + "张优惠券 ＞");
+                mViewHolder.mGetCouponBtn.setTextColor(mViewHolder.mGetCouponBtnColors);
             } else {
                 mViewHolder.mCouponDiscountAmountText.setVisibility(View.VISIBLE);
                 mViewHolder.mCouponDiscountAmountText.setText("- ¥" + NumericalValueUtil.getReservedValue(money));
@@ -360,6 +363,7 @@ public class CartSubmitOrderGoodsListAdapter extends BaseAdapter {
         public TextView mAttrQuantity;
         public TextView mCouponDiscountAmountText;
         public TextView mGetCouponBtn;
+        public ColorStateList mGetCouponBtnColors;
         public TextView mReductionTv;
     }
 }
