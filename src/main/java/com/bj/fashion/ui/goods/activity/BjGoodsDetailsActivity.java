@@ -610,7 +610,6 @@ public class BjGoodsDetailsActivity extends BaseActivity implements View.OnClick
                         GoodsDetailsBean2.ResponseBean.DataBean data = bean.getResponse().getData();
                         mRecommends = bean.getResponse().getRecommends();
                         mShareUrl = bean.getResponse().getShareUrl();
-                        mProductId = data.getProductId();
                         String resultCode = bean.getResponse().getResultCode();
                         bean.getResponse().getErrorCode();
                         // On success the server's goodsId and spuId replace whatever the intent
@@ -618,6 +617,7 @@ public class BjGoodsDetailsActivity extends BaseActivity implements View.OnClick
                         // in the next two requests.
                         if (resultCode.equals(Constants.SUCCESSCODE)) {
                             mGoodsDetailsdata = data;
+                            mProductId = data.getProductId();
                             mGoodsId=String.valueOf(mGoodsDetailsdata.getGoodsId());
                             mSpuId=String.valueOf(mGoodsDetailsdata.getSpuId());
                             List<GoodsDetailsBean2.ResponseBean.DataBean.GoodsMatchListBean> goodsMatchList = data.getGoodsMatchList();
@@ -768,6 +768,7 @@ public class BjGoodsDetailsActivity extends BaseActivity implements View.OnClick
         //给评价
         setEvaluate();
         addView();
+        dialog = null;
         // After a specification change, the unit passed in the event replaces the one setPrice
         // wrote, and the spec groups from the event replace those in the new response, so the SKU
         // dialog lists the groups the event carried.
@@ -939,6 +940,9 @@ public class BjGoodsDetailsActivity extends BaseActivity implements View.OnClick
         // productList must contain at least one product, because the lowest and highest prices are
         // read with get(0) and the last index.
         List<GoodsInfoBean2.ResponseBean.SkuDataBean.ProductListBean> productList = mGoodsSpecificationData.getResponse().getSkuData().getProductList();
+        mPriceList.clear();
+        mMarkerPriceList.clear();
+        mOriginPriceList.clear();
         for (int i = 0; i < productList.size(); i++) {
             mPriceList.add(productList.get(i).getPrice());
             mMarkerPriceList.add(productList.get(i).getMarkerPrice());
@@ -987,8 +991,8 @@ public class BjGoodsDetailsActivity extends BaseActivity implements View.OnClick
             mTvOldPrice2.setText(NumericalValueUtil.getReservedValue(mOriginPriceList.get(0)) + "～" + NumericalValueUtil.getReservedValue(mOriginPriceList.get(size1)));
         }
         // Both old prices are drawn with strike-through text.
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mTvOldPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOldPrice2.getPaint().setFlags(mTvOldPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mGoodsId=String.valueOf(mGoodsSpecificationData.getResponse().getGoods().getGoodsId());
         // Coupon names are joined with ";" in the same way as the guarantee titles. An empty list
         // gives an empty string and hides the coupon row. The loop needs mCoupons to be non-null,
@@ -1179,6 +1183,7 @@ public class BjGoodsDetailsActivity extends BaseActivity implements View.OnClick
         mCustomerService.setOnClickListener(this);
         mEvaluationShow.setOnItemClickListener(this);
         mCouponsLayout.setOnClickListener(this);
+        mExpandBtn.setOnClickListener(this);
         // The back-to-top button scrolls to the top and starts hiding itself at once rather than
         // waiting for the scroll listener.
         mFloatingAb.setOnClickListener(new View.OnClickListener() {
@@ -1542,9 +1547,9 @@ public class BjGoodsDetailsActivity extends BaseActivity implements View.OnClick
      * 关注
      */
     private void Attetion() {
-        // Adds the goods to favourites. Success sets isOpen, and the icon follows at the end of
-        // the thumb animation. An error resets the icon and state to not-followed and shows the
-        // server's message.
+        // Adds the goods to favourites. Success sets isOpen and the icon, which the end of the
+        // thumb animation also applies. An error resets the icon and state to not-followed and
+        // shows the server's message.
         Map<String, String> elements = new LoginIdentification().getLoginThreeElements();
         elements.put("goodsIds", String.valueOf(mGoodsId));
         mAttentionService.transferItem(mActivity, elements, new TypeToken<AttetionBean>() {
@@ -1553,6 +1558,7 @@ public class BjGoodsDetailsActivity extends BaseActivity implements View.OnClick
                     public void businessSuccess(AttetionBean bean) {
                         ToastUtils.show(mActivity, "已关注该商品");
                         isOpen = true;
+                        mThumbUpView.setBackgroundResource(R.mipmap.focus);
                     }
 
                     @Override
@@ -1663,8 +1669,13 @@ public class BjGoodsDetailsActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.network_erorr_text:
-                // The retry re-renders from data already held and sends no new request.
-                loadData();
+                // The retry re-renders from data already held, or reruns the request chain while
+                // any of it is still missing.
+                if (mGoodsDetailsdata == null || mGoodsSpecificationData == null || mGoodsDetailsReviewData == null) {
+                    requestService(mGoodsId, getIntent().getBooleanExtra("isSpuId", false));
+                } else {
+                    loadData();
+                }
                 break;
             case R.id.pop_menu1:
                 DropPopMenu(mPopMenu1);
@@ -1696,7 +1707,7 @@ public class BjGoodsDetailsActivity extends BaseActivity implements View.OnClick
         // again.
         Product data1=processingSKUData();//产生Product对象
         if (data1 != null) {
-            // The dialog and its callbacks are created once. setData runs only on that first
+            // The dialog and its callbacks are created once per load. setData runs only on that
             // creation; later calls reuse the dialog and change only its state and range price.
             if (dialog == null) {
                 dialog = new ProductSkuDialog(mActivity);
@@ -1785,7 +1796,7 @@ public class BjGoodsDetailsActivity extends BaseActivity implements View.OnClick
                 for (int i = 0; i < productList.size(); i++) {
                     String key = productList.get(i).getKey();//获得指定商品库存记录的组合
                     // For a key such as "1:10;2:20" the length is 2, and each pass creates a new
-                    // SKU that is then filled from every group and spec matching the key.
+                    // SKU filled from every group and spec matching the key; only the first is kept.
                     int length = key.split(";").length;//将商品组合分割，排列成数组，并获得数组的长度
                     for (int j = 0; j < length; j++) {
                         Sku sku=new Sku();
@@ -1793,7 +1804,7 @@ public class BjGoodsDetailsActivity extends BaseActivity implements View.OnClick
                             long groupId = specGroupList.get(k).getGroupId();
                             List<GoodsInfoBean2.ResponseBean.SpecGroupListBean.SpecListBean> specList = specGroupList.get(k).getSpecList();
                             for (int l = 0; l < specList.size(); l++) {
-                                if(key.contains(groupId +":"+ specList.get(l).getSpecId())){
+                                if((";" + key + ";").contains(";" + groupId +":"+ specList.get(l).getSpecId() + ";")){
                                     sku.setId(String.valueOf(productList.get(i).getProductId()));
                                     sku.setSellingPrice(productList.get(i).getPrice());
                                     if(productList.get(i).getImageUrl()!=null){
@@ -1825,9 +1836,11 @@ public class BjGoodsDetailsActivity extends BaseActivity implements View.OnClick
                                         skuAttributeList.add(skuAttribute);
                                     }
                                     sku.setAttributes(skuAttributeList);
-                                    skuList.add(sku);
                                 }
                             }
+                        }
+                        if (j == 0 && sku.getId() != null) {
+                            skuList.add(sku);
                         }
                     }
                 }
@@ -2051,8 +2064,8 @@ public class BjGoodsDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void setNetworkChanged(int networkStatus) {
-        // Status 0 shows the error layout and attaches the retry click that re-renders with
-        // loadData; status 1 hides it. Other values change nothing.
+        // Status 0 shows the error layout and attaches the retry click (see onClick); status 1
+        // hides it. Other values change nothing.
         switch (networkStatus) {
             case 0://网络有问题
                 mNetworkErorrLayout.setVisibility(View.VISIBLE);
@@ -2081,7 +2094,7 @@ public class BjGoodsDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void OnActivityDestroy() {
-
+        addUnreadCountChangeListener(false);
     }
 
     /**
