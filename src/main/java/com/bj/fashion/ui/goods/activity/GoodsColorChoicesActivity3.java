@@ -346,6 +346,7 @@ public class GoodsColorChoicesActivity3 extends BaseActivity implements View.OnC
 		// Read again from the response, because againRequest2 may have replaced
 		// mGoodsSpecificationData or written the previous groups into it.
 		mSpecGroupList = mGoodsSpecificationData.getResponse ().getSpecGroupList ();
+		mOriginalSpecLists = mSpecGroupList.get (0).getSpecList ();
 		processSpecificationData (mSpecGroupList, skuData);
 		dismissProgressDialog ();
 	}
@@ -516,6 +517,9 @@ public class GoodsColorChoicesActivity3 extends BaseActivity implements View.OnC
 	 */
 	private boolean isGoodsSelected() {
 		ArrayList<GoodsInfoBean2.ResponseBean.SpecGroupListBean> mSpecGroupList = this.mSpecGroupList;
+		if (mSpecGroupList == null) {
+			return false;
+		}
 		GoodsInfoBean2.ResponseBean.SpecGroupListBean specGroupListBean = mSpecGroupList.get (0);
 		List<GoodsInfoBean2.ResponseBean.SpecGroupListBean.SpecListBean> specList = specGroupListBean.getSpecList ();
 		boolean isThrough = false;
@@ -666,17 +670,17 @@ public class GoodsColorChoicesActivity3 extends BaseActivity implements View.OnC
 
 	/**处理选择好的sku,得到最新价格*/
 	private void processSpecificationData(ArrayList<GoodsInfoBean2.ResponseBean.SpecGroupListBean> specGroup, GoodsInfoBean2.ResponseBean.SkuDataBean skuList) {
-		// Spec j of group i is matched to product i by comparing "groupId:specId" with that
-		// product's key. On a match, the product's price and stock are copied into the spec.
+		// Spec j of group i is matched against each product p by comparing "groupId:specId" with
+		// that product's key. On a match, the product's price and stock are copied into the spec.
 		List<GoodsInfoBean2.ResponseBean.SkuDataBean.ProductListBean> productList = skuList.getProductList ();
 		for (int i = 0; i < specGroup.size (); i++) {
-			for (int j = 0; j < productList.size (); j++) {
-				int size = specGroup.size ();
-				if (j <= size) {
-					if ((specGroup.get (i).getGroupId () + ":" + specGroup.get (i).getSpecList ().get (j).getSpecId ()).equals (productList.get (i).getKey ())) {
-						String price = String.valueOf (productList.get (i).getPrice ());
+			for (int j = 0; j < specGroup.get (i).getSpecList ().size (); j++) {
+				int size = productList.size ();
+				for (int p = 0; p < size; p++) {
+					if ((specGroup.get (i).getGroupId () + ":" + specGroup.get (i).getSpecList ().get (j).getSpecId ()).equals (productList.get (p).getKey ())) {
+						String price = String.valueOf (productList.get (p).getPrice ());
 						specGroup.get (i).getSpecList ().get (j).setPrice (Double.valueOf (price));
-						int stock = productList.get (i).getStock ();
+						int stock = productList.get (p).getStock ();
 						specGroup.get (i).getSpecList ().get (j).setStock (stock);
 						// attrAndUnit joins the names of every selected spec across all groups,
 						// each followed by a semicolon. For example, with "Red" and "L" selected
@@ -747,6 +751,7 @@ public class GoodsColorChoicesActivity3 extends BaseActivity implements View.OnC
 
 			@Override
 			public void businessError(ErrorBean errorBean) {
+				ToastUtil.show (errorBean.getMsg ());
 			}
 		});
 
@@ -789,7 +794,8 @@ public class GoodsColorChoicesActivity3 extends BaseActivity implements View.OnC
 	 */
 	private void unitCheck(Button button, int position) {
 		showProgressDialog ();
-		setTabSelected (unitList.get (position), button);
+		setTabSelected (unitList.get (position), unitCheckList.get (position));
+		mGoodsParameterSynchronization = null;
 		mGoodsId = mGoodsSpecificationData.getResponse ().getRelateData ().getRelateItems ().get (position).getGoodsId ();
 		mInventory.setVisibility (View.GONE);
 		mClapAmount.setVisibility (View.GONE);
@@ -825,6 +831,7 @@ public class GoodsColorChoicesActivity3 extends BaseActivity implements View.OnC
 
 					@Override
 					public void businessError(ErrorBean errorBean) {
+						dismissProgressDialog ();
 						ToastUtil.show (errorBean.getMsg ());
 					}
 				});
