@@ -394,8 +394,8 @@ public class GoodsDetailsActivity3 extends BaseActivity implements OnBannerListe
     private boolean isShow = true;
 
     /**
-     * Every SKU's price and market price are appended by setPrice, then sorted so index 0 is the
-     * minimum and the last index the maximum.
+     * Every SKU's price and market price are refilled by setPrice on each load, then sorted so
+     * index 0 is the minimum and the last index the maximum.
      */
     private List<Double> mPriceList = new ArrayList<>();
     private List<Double> mMarkerPriceList = new ArrayList<>();
@@ -500,7 +500,7 @@ public class GoodsDetailsActivity3 extends BaseActivity implements OnBannerListe
 
     @Override
     protected void OnActivityDestroy() {
-
+        addUnreadCountChangeListener(false);
     }
 
     /**
@@ -603,9 +603,8 @@ public class GoodsDetailsActivity3 extends BaseActivity implements OnBannerListe
             options.put("goodsId", goodsId);
         }
 
-        // First step of the chain. It stores the colour-atlas data, recommendations, share URL and
-        // product id before resultCode is checked, so these fields are set even on a business
-        // failure.
+        // First step of the chain. It stores the colour-atlas data, recommendations and share URL
+        // before resultCode is checked, so these fields are set even on a business failure.
         mGoodsDerailsService.getGoodsDetail(mActivity, new TypeToken<GoodsDetailsBean2>() {
         }, options, new HttpCallBack<GoodsDetailsBean2>() {
             @Override
@@ -616,13 +615,13 @@ public class GoodsDetailsActivity3 extends BaseActivity implements OnBannerListe
                 GoodsDetailsBean2.ResponseBean.DataBean dataBean = data.getResponse().getData();
                 mRecommends = data.getResponse().getRecommends();
                 mShareUrl = data.getResponse().getShareUrl();
-                mProductId = dataBean.getProductId();
                 String resultCode = data.getResponse().getResultCode();
                 data.getResponse().getErrorCode();
                 // On success the resolved goods id from the response replaces mGoodsId, so an SPU
                 // lookup is turned into a concrete goods id before getGoodsDetails uses it.
                 if (resultCode.equals(Constants.SUCCESSCODE)) {
                     mGoodsDetailsdata = dataBean;
+                    mProductId = dataBean.getProductId();
                     mGoodsId = String.valueOf(mGoodsDetailsdata.getGoodsId());
                     // 商品详情图文、banner、推荐请求数据
                     getGoodsDetails();
@@ -866,13 +865,14 @@ public class GoodsDetailsActivity3 extends BaseActivity implements OnBannerListe
             } else {
                 pageNumber = count / 6 + 1;
             }
-            // Both branches add a fragment holding the full recommendation list with offset 0.
-            // They differ only in indicator visibility, which follows pageNumber.
+            // With several pages each fragment gets its own slice of up to six recommendations,
+            // and a single page gets the full list, both with offset 0. Indicator visibility
+            // follows pageNumber.
             for (int i = 0; i < pageNumber; i++) {
                 if (pageNumber > 1) {
                     mDotsIndicator.setVisibility(View.VISIBLE);
                     GoodsRecommendedItemFragment fragment = new GoodsRecommendedItemFragment();
-                    fragment.setData(mRecommends, 0);
+                    fragment.setData(new ArrayList<GoodsDetailsBean2.ResponseBean.RecommendsBean>(mRecommends.subList(i * 6, Math.min(count, (i + 1) * 6))), 0);
                     adapter.addFragment(fragment);
                 } else {
                     mDotsIndicator.setVisibility(View.GONE);
@@ -903,9 +903,9 @@ public class GoodsDetailsActivity3 extends BaseActivity implements OnBannerListe
             mEvaluationShow.setVisibility(View.VISIBLE);
             // 商品评论处理
             int rank = mGoodsDetailsReviewData.getResponse().getRank();
-            // rank is an int percentage and rank / 20 is integer division done before the cast.
-            // For example rank 90 gives 4, so a rating of 4.0, and rank 99 also gives 4.
-            float rating = (float) (rank / 20);
+            // rank is an int percentage, cast to float before dividing by 20.
+            // For example rank 90 gives a rating of 4.5, and rank 99 gives 4.95.
+            float rating = (float) rank / 20;
             mRatingTotal.setRating(rating);
             mFavorableRate.setText(rank + "%");
 
@@ -963,6 +963,8 @@ public class GoodsDetailsActivity3 extends BaseActivity implements OnBannerListe
         // Collects every SKU's retail and market price from the goods-data response as doubles,
         // then sorts both lists.
         List<GoodsInfoBean2.ResponseBean.SkuDataBean.ProductListBean> data = mGoodsSpecificationData.getResponse().getSkuData().getProductList();
+        mPriceList.clear();
+        mMarkerPriceList.clear();
         for (int i = 0; i < data.size(); i++) {
             //添加最大、最小价格
             mPriceList.add(Double.valueOf(data.get(i).getPrice()));
@@ -1005,7 +1007,7 @@ public class GoodsDetailsActivity3 extends BaseActivity implements OnBannerListe
             mTvOldPrice.setText(NumericalValueUtil.getReservedValue(mMarkerPriceList.get(mintPriceMarker)) + "～" + NumericalValueUtil.getReservedValue(mMarkerPriceList.get(maxPriceMarker)) + "/" + UnitUtil.getUnit(unit));
         }
         //添加中空线
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Refreshes mGoodsId from the goods-data response again before the spec chooser and
         // favourite requests read it.
@@ -1506,12 +1508,12 @@ public class GoodsDetailsActivity3 extends BaseActivity implements OnBannerListe
         // the info layout top plus the viewport height minus the toolbar height.
         int id2 = mPvaluateAnchor.getTop() - mSvContentView.getHeight();
         int id1 = mGoodsDetailsInfoLayout.getTop() + mSvContentView.getHeight() - mGoodsDetailsToolBarLayout.getHeight();
-        // Past id2 the index is 1, past id1 but not id2 it is 2, otherwise 0. id2 is tested first,
-        // so when both thresholds are passed the result is 1.
+        // Past id2 the index is 2, past id1 but not id2 it is 1, otherwise 0. id2 is tested first,
+        // so when both thresholds are passed the result is 2.
         if (scrollY > id2) {
-            refreshContent2NavigationFlag(1);
-        } else if (scrollY > id1) {
             refreshContent2NavigationFlag(2);
+        } else if (scrollY > id1) {
+            refreshContent2NavigationFlag(1);
         } else {
             refreshContent2NavigationFlag(0);
         }
@@ -1551,9 +1553,9 @@ public class GoodsDetailsActivity3 extends BaseActivity implements OnBannerListe
         }, new HttpCallBack<AttetionBean>() {
             @Override
             public void businessSuccess(AttetionBean data) {
-                // Success only sets isOpen. The animation's end listener or the next status check
-                // repaints the icon.
+                // Success sets isOpen and repaints the icon as favourited.
                 ToastUtils.show(mActivity, "已关注该商品");
+                mThumbUpView.setBackgroundResource(R.mipmap.focus);
                 isOpen = true;
             }
 
@@ -1858,10 +1860,10 @@ public class GoodsDetailsActivity3 extends BaseActivity implements OnBannerListe
     public void onClick(View v) {
 
         switch (v.getId()) {
-            // The network-error retry re-renders from the data already held, with no new request.
-            // Before the first successful load those fields are empty.
+            // The network-error retry re-runs the request chain. Before the details have loaded
+            // it uses the id type given in the intent.
             case R.id.network_erorr_text:
-                loadData();
+                requestService(mGoodsId, mGoodsDetailsdata == null && getIntent().getBooleanExtra("isSpuId", false));
                 break;
             case R.id.goods_details_back_task1:
             case R.id.goods_details_back_task2:
@@ -2106,7 +2108,7 @@ public class GoodsDetailsActivity3 extends BaseActivity implements OnBannerListe
     };
 
     /**
-     * Registered from getData with true. Nothing in this class calls it with false.
+     * Registered from getData with true and unregistered with false on destroy.
      */
     private void addUnreadCountChangeListener(boolean register) {
         Unicorn.addUnreadCountChangeListener(countChangeListener, register);
