@@ -114,7 +114,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     private RecyclerView mGoodsGridList;
     /**
      * Page sent with each request; refresh() resets it to 1, loadMore() increments it, and the
-     * sort tabs reuse whatever value it holds.
+     * sort tabs reset it to 1.
      */
     private int mPage = 1;
     /**
@@ -395,8 +395,11 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                // Shows the error view first, then stops the indicator for this request type.
-                mRefreshMultipleStatusView.showError();
+                // Shows the error view unless a further page was requested, then stops the
+                // indicator for this request type.
+                if (refresh_state != MORE_STATE) {
+                    mRefreshMultipleStatusView.showError();
+                }
                 switch (refresh_state) {
                     case PULL:
                         // 延迟500毫秒消失进度条
@@ -415,6 +418,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                         break;
                     case MORE_STATE:
                         mPullToRefreshLayout.finishLoadMore();
+                        mPage--;
                         break;
                 }
                 ToastUtil.show("网络错误，请确认网络正常");
@@ -466,6 +470,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 setTabSelected(mSynthesize);
                 psort = SYNTHESISE;
                 updateType = PULL;
+                mPage = 1;
                 requetGoodsList(mPage, psort);
                 break;
             case R.id.sale_volume_button:
@@ -473,6 +478,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 refresh_state = PULL;
                 setTabSelected(mSaleVolume);
                 psort = SALES_VOLUME;
+                mPage = 1;
                 requetGoodsList(mPage, psort);
                 // Leaving the price tab resets its arrow to the neutral image; the ifUp toggle is
                 // kept, so returning to price continues the alternation.
@@ -483,6 +489,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 refresh_state = PULL;
                 setTabSelected(mPopularity);
                 psort = POPULARITY;
+                mPage = 1;
                 requetGoodsList(mPage, psort);
                 mPriceImage.setBackground(getResources().getDrawable(R.mipmap.prices_default));
                 break;
@@ -501,6 +508,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 }
                 refresh_state = PULL;
                 setTabSelected(mPrice);
+                mPage = 1;
                 requetGoodsList(mPage, psort);
                 break;
             case R.id.new_product_button:
@@ -508,6 +516,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 setTabSelected(mNewProduct);
                 psort = NEW_PRODUCT;
                 updateType = PULL;
+                mPage = 1;
                 requetGoodsList(mPage, psort);
                 mPriceImage.setBackground(getResources().getDrawable(R.mipmap.prices_default));
                 break;
@@ -639,6 +648,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
             mGoodsEv = null;
         }
         // Always asks for page 1 with the current sort, since a new filter starts the list over.
+        mPage = 1;
         mGoodsList.goodsList(1, mAppCategoryId, mCid, mGoodsEv, psort, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
@@ -702,8 +712,9 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     private void requestClassifyData() {
         // 显示进度条
         showProgressDialog();
-        // Reloads the current page with no ev filter after a reset; both mData and mResponse take
-        // the reply.
+        // Reloads page 1 with no ev filter after a reset; both mData and mResponse take the
+        // reply.
+        mPage = 1;
         mGoodsList.goodsList(mPage, mAppCategoryId, mCid, null, psort, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
@@ -761,7 +772,8 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-
+                dismissProgressDialog();
+                ToastUtil.show("网络请求异常");
             }
         });
     }
@@ -848,6 +860,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void resetTabSelected() {
+        mSynthesize.setSelected(false);
         mSaleVolume.setSelected(false);
         mPopularity.setSelected(false);
         mPrice.setSelected(false);
