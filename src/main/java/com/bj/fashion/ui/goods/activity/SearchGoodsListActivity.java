@@ -311,10 +311,11 @@ public class SearchGoodsListActivity extends BaseActivity implements View.OnClic
                     }
                     mData = mResponse;
                     List<SearchGoodsListBean.ResponseBean.GoodsListBean> goodsList = mResponse.getResponse().getGoodsList();
-                    // First response after a reset, filter event or screen start: the list is
+                    // First response after a reset, filter event or screen start, or any response
+                    // while no adapter exists yet: the list is
                     // replaced and a new adapter is built, so click handlers are bound to the
                     // current totalGoodsList.
-                    if (ifFirst) {
+                    if (ifFirst || mAdapter == null) {
                         ifFirst = false;
                         totalGoodsList.clear();
                         totalGoodsList.addAll(goodsList);
@@ -403,9 +404,12 @@ public class SearchGoodsListActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                // A network failure shows the error state and stops the active indicator, but
-                // leaves totalGoodsList and the adapter unchanged.
-                mMultipleStatusView.showError();
+                // A network failure shows the error state unless a further page was requested,
+                // and stops the active indicator, but leaves totalGoodsList and the adapter
+                // unchanged.
+                if (refresh_state != MORE_STATE) {
+                    mMultipleStatusView.showError();
+                }
                 switch (refresh_state) {
                     case PULL:
                         dismissProgressDialog();
@@ -415,6 +419,7 @@ public class SearchGoodsListActivity extends BaseActivity implements View.OnClic
                         break;
                     case MORE_STATE:
                         mPullToRefreshLayout.finishLoadMore();
+                        mPage--;
                         break;
                 }
                 mDialog.stopLoadingDialong();
@@ -460,14 +465,18 @@ public class SearchGoodsListActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.sale_volume_button://销售量
                 // The steps are: mark the request as PULL, highlight the tab, set the sort code,
-                // then request with the current page.
+                // then request from page 1.
                 refresh_state = PULL;
+                mPage = 1;
+                updateType = 0;
                 setTabSelected(mSaleVolume);
                 psort = SALES_VOLUME;
                 requetGoodsList(mPage, psort);
                 break;
             case R.id.popularity_button://人气
                 refresh_state = PULL;
+                mPage = 1;
+                updateType = 0;
                 setTabSelected(mPopularity);
                 psort = POPULARITY;
                 requetGoodsList(mPage, psort);
@@ -486,11 +495,15 @@ public class SearchGoodsListActivity extends BaseActivity implements View.OnClic
                     ifUp = true;
                 }
                 refresh_state = PULL;
+                mPage = 1;
+                updateType = 0;
                 setTabSelected(mPrice);
                 requetGoodsList(mPage, psort);
                 break;
             case R.id.new_product_button://新品
                 refresh_state = PULL;
+                mPage = 1;
+                updateType = 0;
                 setTabSelected(mNewProduct);
                 psort = NEW_PRODUCT;
                 requetGoodsList(mPage, psort);
@@ -759,6 +772,7 @@ public class SearchGoodsListActivity extends BaseActivity implements View.OnClic
                 mCid = null;
                 ifFirst = true;
                 isReset = true; //设置首次重置属性
+                mPage = 1;
                 ordinarySearch(mPage, mGoodsEv, psort);
             }
         });
@@ -927,8 +941,9 @@ public class SearchGoodsListActivity extends BaseActivity implements View.OnClic
                 }
             }
         }
-        // The page is always 1 here, whatever mPage is, because a filter change starts the list
+        // The page is set back to 1 here, because a filter change starts the list
         // again from its first page.
+        mPage = 1;
         mGoodsList.SearchDataGoodsList(1, mCategoryList, mKeyword, mGoodsEv, psort, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
