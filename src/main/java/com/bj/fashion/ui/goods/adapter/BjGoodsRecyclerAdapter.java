@@ -51,9 +51,9 @@ public class BjGoodsRecyclerAdapter extends BaseQuickAdapter<GoodsList.ResponseB
         helper.setText(R.id.price, NumericalValueUtil.getReservedValue(price));
         helper.setText(R.id.market_price, "¥" + NumericalValueUtil.getReservedDoubleValue(marketPrice));
         TextView market_price = helper.getView(R.id.market_price);
-        // setFlags replaces the paint's flags with the strike-through flag alone, which draws a
+        // setFlags adds the strike-through flag to the paint's existing flags, which draws a
         // line through the market price.
-        market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        market_price.getPaint().setFlags(market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //销售数量
         helper.setText(R.id.sales_number, String.valueOf(sales));
