@@ -2,7 +2,7 @@
  * Shows one row per category in the goods list filter, each with a grid of its sub-categories.
  * Clicking a sub-category toggles its checked flag on the shared bean, posts a
  * RefashGoodsListEvent2 over EventBus carrying the whole category list, and redraws that grid.
- * Rows are drawn from an internal copy made in the constructor. The row count is gated by a
+ * Rows are drawn from an internal copy made in the constructor and in setData. The row count is gated by a
  * separately held list reference.
  */
 package com.bj.fashion.ui.goods.adapter;
@@ -59,7 +59,7 @@ public class BjPropertyListAdapter extends BaseAdapter {
     public int getCount() {
         // Returns zero when categoryListBeans is null or empty, and otherwise the size of the copy
         // in mAttrList. For example, a constructor list of 3 categories followed by setData with
-        // an empty list gives 0 rows. A later setData with any non-empty list gives 3 rows again.
+        // an empty list gives 0 rows. A later setData with a non-empty list gives that list's size.
         return (categoryListBeans != null && categoryListBeans.size() != 0) ? mAttrList.size() : 0;
     }
 
@@ -134,9 +134,13 @@ public class BjPropertyListAdapter extends BaseAdapter {
 
 
     public void setData(List<GoodsList.ResponseBean.CategoryListBean> list) {
-        // Only replaces the list that gates getCount. The rows shown still come from the
-        // constructor's copy.
+        // Replaces the list that gates getCount and refreshes the internal copy the rows come from.
         this.categoryListBeans = list;
+        mAttrList.clear();
+        if (list != null) {
+            mAttrList.addAll(list);
+        }
+        notifyDataSetChanged();
     }
 
     private List<GoodsList.ResponseBean.AttrListBean.AttrValueBean> mAttrValueBean;
