@@ -118,7 +118,7 @@ public class GoodsAttrItemAdapter3 extends BaseAdapter {
             List<GoodsInfoBean2.ResponseBean.SkuDataBean.ProductListBean> productList = skuData.getProductList();
             for (int i = 0; i < productList.size(); i++) {
                 String key = productList.get(i).getKey();
-                if (key != null && key.contains(goodsAttrId)) {
+                if (key != null && keyHolds(key, goodsAttrId)) {
                     price = productList.get(i).getPrice();
                     stock = productList.get(i).getStock();
                     if (productList.get(i).getImageUrl() != null) {
@@ -135,6 +135,23 @@ public class GoodsAttrItemAdapter3 extends BaseAdapter {
         bean.setPosition(productPosition);
         bean.setUnit(selectedUnit());
         return bean;
+    }
+
+    /**
+     * Whether the product key holds the given id as a whole part, not inside a longer id.
+     */
+    private static boolean keyHolds(String key, String id) {
+        int from = key.indexOf(id);
+        while (from >= 0) {
+            int end = from + id.length();
+            boolean startOk = from == 0 || !Character.isLetterOrDigit(key.charAt(from - 1));
+            boolean endOk = end == key.length() || !Character.isLetterOrDigit(key.charAt(end));
+            if (startOk && endOk) {
+                return true;
+            }
+            from = key.indexOf(id, from + 1);
+        }
+        return false;
     }
 
     /**
