@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The item adapter and the ViewHolder are held as fields, so every row's grid is fed from one
- * GoodsAttrItemAdapter3 instance and the holder reflects only the most recent getView call.
+ * The item adapter and the ViewHolder are held as fields; each row's grid has its own
+ * GoodsAttrItemAdapter3, and the fields reflect only the most recent getView call.
  */
 public class GoodsAttrListAdapter3 extends BaseAdapter {
     private final GoodsColorChoicesActivity3 mGoodsColorChoicesActivity;
@@ -82,12 +82,12 @@ public class GoodsAttrListAdapter3 extends BaseAdapter {
             viewHolder.grid = convertView.findViewById(R.id.grid);
 
             convertView.setTag(viewHolder);
-            // The grid is tagged with the position it was first inflated for, and a recycled view
-            // keeps that tag; the tag is what the item adapter receives as the group index.
-            viewHolder.grid.setTag(position);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        // The grid is tagged with the position it is bound for; the tag is what the item adapter
+        // receives as the group index.
+        viewHolder.grid.setTag(position);
         list = new ArrayList<>();
 
         viewHolder.title.setText(mSpecGroupList.get(position).getGroupName());
@@ -131,9 +131,10 @@ public class GoodsAttrListAdapter3 extends BaseAdapter {
         }
 
         int index = (int) viewHolder.grid.getTag();
-        // The first bind creates the item adapter, stamps every spec of this position's group with
-        // the position, loads it through onlyAddAll and attaches it to the grid; later binds
-        // reload the same adapter and refresh it.
+        // A grid's first bind creates its item adapter, stamps every spec of this position's group
+        // with the position, loads it through onlyAddAll and attaches it to the grid; later binds
+        // reload that grid's adapter and refresh it.
+        mGoodsAttrAdapter = (GoodsAttrItemAdapter3) viewHolder.grid.getAdapter();
         if (mGoodsAttrAdapter == null){
             mGoodsAttrAdapter = new GoodsAttrItemAdapter3(mGoodsColorChoicesActivity);
             for (int i=0;i<mGoodsData.getResponse().getSpecGroupList().get(position).getSpecList().size();i++) {
