@@ -7,6 +7,8 @@
 package com.bj.fashion.ui.goods.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +60,8 @@ public class SearchCategoricalpopAdapter extends BaseAdapter {
             showView = inflater.inflate(R.layout.search_categorical_item_layout, null);
             viewHolder.ategoricalItem = (TextView) showView.findViewById(R.id.categorical_item_title);
             viewHolder.tick = (ImageView) showView.findViewById(R.id.tick);
+            viewHolder.defaultColors = viewHolder.ategoricalItem.getTextColors();
+            viewHolder.defaultTickBackground = viewHolder.tick.getBackground();
             showView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -68,6 +72,9 @@ public class SearchCategoricalpopAdapter extends BaseAdapter {
         if (mCategoryList.get(i).getCatName().equals(mCategoryListName)) {
             viewHolder.ategoricalItem.setTextColor(mActivity.getResources().getColor(R.color.colorTab_red));
             viewHolder.tick.setBackgroundResource(R.mipmap.tink);
+        } else {
+            viewHolder.ategoricalItem.setTextColor(viewHolder.defaultColors);
+            viewHolder.tick.setBackgroundDrawable(viewHolder.defaultTickBackground);
         }
         // The name is set on every bind, whether or not the row is marked.
         String catName = mCategoryList.get(i).getCatName();
@@ -78,5 +85,7 @@ public class SearchCategoricalpopAdapter extends BaseAdapter {
     private class ViewHolder {
         TextView ategoricalItem;
         ImageView tick;
+        ColorStateList defaultColors;
+        Drawable defaultTickBackground;
     }
 }
