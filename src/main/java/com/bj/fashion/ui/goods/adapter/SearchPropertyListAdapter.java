@@ -116,10 +116,9 @@ public class SearchPropertyListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Emptiness is tested on attrList, the constructor's list, while the count comes from
-        // mAttrList; a list swapped in with setList is shown only if that original list has
-        // entries.
-        if (attrList == null || attrList.size() == 0) {
+        // Emptiness and the count both come from mAttrList, so a list swapped in with setList is
+        // shown once notifyDataSetChanged is called.
+        if (mAttrList == null || mAttrList.size() == 0) {
             return 0;
         }
         return mAttrList.size();
