@@ -147,7 +147,9 @@ public class RepurchaseHistoryFragment extends BaseFragment implements BaseRefre
                         mAdapter.setData(mALLGoodsList);
                         mRepurchaseLv.setAdapter(mAdapter);
                     } else {
-                        if (touchState == MORE_STATE) {
+                        // A refresh lands here when the adapter still shows a style-filtered page;
+                        // mALLGoodsList was cleared, so it then holds page 1 alone.
+                        if (touchState == MORE_STATE || condition == SEARCH_STAUTS) {
                             mALLGoodsList.addAll(goodsBeanList);
                             mAdapter.setData(mALLGoodsList);
                         } else if (touchState == ADD_STATE) {
@@ -170,6 +172,8 @@ public class RepurchaseHistoryFragment extends BaseFragment implements BaseRefre
                 // Shows the error view and resets the trigger state; page keeps the value the
                 // trigger set.
                 mMultipleStatusView.showError();
+                mRefreshLayout.finishLoadMore();
+                mRefreshLayout.finishRefresh();
                 touchState = PULL_STATE;
                 condition = 0;
             }
@@ -187,6 +191,7 @@ public class RepurchaseHistoryFragment extends BaseFragment implements BaseRefre
     public void refresh() {
         touchState = PULL_STATE;
         page = 1;
+        condition = SEARCH_STAUTS;
         // Both refresh and loadMore reload through getViewCreatedData, which sends no SPU filter.
         getViewCreatedData();
     }
