@@ -63,8 +63,8 @@ public class BjLoginActivity extends BaseActivity implements View.OnClickListene
     private final boolean isTaxiAnimation = true;
     private TextView mToolbarLoginBtn, mLoginModule, mRegisterModule;
     /**
-     * Static, so the toggle mode is shared by every instance of the activity and outlives each
-     * one.
+     * Static, so the toggle mode is shared by every instance of the activity; getData sets it back
+     * to LOGIN_STATE for each new screen and onPageSelected keeps it in step with the page shown.
      */
     private static int loginStatus = 0;
     /**
@@ -138,6 +138,7 @@ public class BjLoginActivity extends BaseActivity implements View.OnClickListene
         // Here setStatus mainly sets the toolbar label to the password-login text; the starting
         // page is selected only after the adapter is attached below.
         setStatus(LOGIN_STATE);
+        loginStatus = LOGIN_STATE;
         ArrayList<Fragment> mFragmentList = new ArrayList<>();
         mQuickFragment = new BjQuickFragment();
         mLoginFragment = new BjLoginFragment();
@@ -293,6 +294,8 @@ public class BjLoginActivity extends BaseActivity implements View.OnClickListene
         // Only indexes 0 and 1 are recorded.
         if (position < 2) {
             loginNewStatus = position;
+            loginStatus = position == 0 ? LOGIN_STATE : REGISTER_STATE;
+            mToolbarLoginBtn.setText(position == 0 ? "密码登录" : "快捷登录");
         }
     }
 
