@@ -112,8 +112,8 @@ public class BjRegisterActivity extends BaseActivity implements View.OnClickList
     private String captchaIdUrl;//图形验证码拼接Url
     private Gson mGson;//解析接口返回数据
     /**
-     * Static, so a ticked box carries over to a later instance of this screen in the same process;
-     * it starts false.
+     * Static, so it is shared by every instance; initView resets it to false so each screen
+     * starts with the box unticked.
      */
     private static Boolean isAgreeCheck = false;//是否同意协议
     private static final int VERIFY_STATUS = 0;//校验中
@@ -175,6 +175,7 @@ public class BjRegisterActivity extends BaseActivity implements View.OnClickList
         mDynamicCodeText = (TextView) findViewById(R.id.dynamic_code_text);
         mRegisterButton = (RelativeLayout) findViewById(R.id.register_button);
         mAgreeCheckBox = (ImageView) findViewById(R.id.agree_check_box);
+        isAgreeCheck = false;
         mProtocolDatailsBtn = (TextView) findViewById(R.id.protocol_datails_btn);
         mPrivacyPolicyBtn = (TextView) findViewById(R.id.privacy_policy_btn);
     }
@@ -463,7 +464,7 @@ public class BjRegisterActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
-
+                    ToastUtil.show(info.getRetDetail());
                 }
             });
         }
