@@ -268,7 +268,7 @@ public class NewBindPhoneLoginActivity extends BaseActivity implements View.OnCl
 
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
-
+                    ToastUtil.show(info.getRetDetail());
                 }
             });
         }
