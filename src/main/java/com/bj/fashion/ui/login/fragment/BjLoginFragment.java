@@ -189,6 +189,7 @@ public class BjLoginFragment extends BaseFragment implements View.OnClickListene
         // Marks the app-wide business state as login while this screen is set up.
         Constants.BusinessState = LOGIN;
         mIsShowPasswordBtn.setImageResource(R.mipmap.close_show_password);
+        mAgreeCheckBox.setImageDrawable(getResources().getDrawable(isAgreeCheck ? R.mipmap.checked : R.mipmap.unchecked));
         // The WeChat API is created with signature checking on; it is registered again right
         // before each auth request.
         mWxApi = WXAPIFactory.createWXAPI(mActivity, Constants.WEIXIN_APP_ID, true);
