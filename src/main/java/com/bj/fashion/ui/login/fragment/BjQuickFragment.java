@@ -212,6 +212,7 @@ public class BjQuickFragment extends BaseFragment implements View.OnClickListene
         mPrivacyPolicyBtn = (TextView) rootView.findViewById(R.id.privacy_policy_btn);
         // Uses the generic findViewById, so no explicit cast is needed.
         mAgreeCheckBox = rootView.findViewById(R.id.agree_check_box);
+        mAgreeCheckBox.setImageDrawable(getResources().getDrawable(isAgreeCheck ? R.mipmap.checked : R.mipmap.unchecked));
     }
 
     @Override
@@ -407,6 +408,7 @@ public class BjQuickFragment extends BaseFragment implements View.OnClickListene
 
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
+                    ToastUtil.show(info.getRetDetail());
                 }
             });
         }
@@ -1002,8 +1004,8 @@ public class BjQuickFragment extends BaseFragment implements View.OnClickListene
                     PreferenceManager.setBindkey("");
                     MemberBean member = mResponse.getResponse().getMember();
                     PreferenceManager.saveUserInfo(member);
-                    // Analytics receives the member object's string form as its id.
-                    UmengUtils.onThirdPartyLogin("微信",  member + "");
+                    // Analytics receives the member id, as on the Alipay path.
+                    UmengUtils.onThirdPartyLogin("微信",  member.getMemberId() + "");
                     Intent intent = new Intent(mActivity, MainActivity.class);
                     intent.putExtra(MainActivity.DISPLAY_PAGE, "display_my");
                     startActivity(intent);
