@@ -176,6 +176,7 @@ public class ModifyFragment extends BaseFragment implements View.OnClickListener
 
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
+                    ToastUtil.show(info.getRetDetail());
 
                 }
             });
