@@ -140,8 +140,8 @@ public class ModifyProcessFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void getViewCreatedData() {
-        // The handler passed in is the one declared below; publicLogin is what starts the
-        // countdown.
+        // The handler passed in is the one declared below; publicLogin and a successful resend
+        // start the countdown.
         mCountDownTime = new CountDownTime(mHandler);
         mLoginService = new APILoginModelmpl(mActivity);
         mGson = new Gson();
@@ -220,6 +220,10 @@ public class ModifyProcessFragment extends BaseFragment implements View.OnClickL
                     Type type = new TypeToken<ResponseClass<RSAkey>>() {
                     }.getType();
                     mResponse = mGson.fromJson(mResult, type);
+                    if (mResponse == null || mResponse.getResponse() == null) {
+                        ToastUtils.show(mActivity, R.string.net_error);
+                        return;
+                    }
                     // The key arrives as Base64 text, which is decoded to bytes and then turned
                     // into a PublicKey.
                     String mRadomKey = mResponse.getResponse().getPublicKey();
@@ -316,9 +320,10 @@ public class ModifyProcessFragment extends BaseFragment implements View.OnClickL
                 String mSuccessCode = mDynamicCodeData.getResponse().getResultCode();
                 String mErrorCode = mDynamicCodeData.getResponse().getErrorCode();
                 if (mSuccessCode.equals(Constants.SUCCESSCODE)) {
-                    // Success only shows a toast; the countdown is not restarted here, since start
-                    // is called only from publicLogin.
+                    // Success shows a toast and restarts the countdown so the button is disabled again.
                     ToastUtils.show(mActivity, "已向手机发送验证码");
+                    timeStatus = VERIFY_STATUS;
+                    mCountDownTime.start();
                 } else {
                     ToastUtil.show(mDynamicCodeData.getResponse().geterrorCodeMsg());
                 }
