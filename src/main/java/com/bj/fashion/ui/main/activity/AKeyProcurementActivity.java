@@ -64,6 +64,7 @@ import com.bj.fashion.view.VolumeDoubleView2;
 import com.bj.fashion.view.calendarviewdialog.DateTimeHelper;
 import com.bj.fashion.view.calendarviewdialog.materialcalendar.MaterialCalendarDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.okhttplib.HttpInfo;
 import com.okhttplib.callback.ProgressCallback;
@@ -311,17 +312,19 @@ public class AKeyProcurementActivity extends BaseActivity implements VolumeDoubl
                 // The response holds the phone and a default-address object with area name, street
                 // address and receiver id.
                 ProcurmentUseInfoBean.ResponseBean.DefaultAddressBean mDefaultAddress = mProcurmentUseInfoBean.getResponse().getDefaultAddress();
-                String areaName = mDefaultAddress.getAreaName();
+                String areaName = mDefaultAddress != null ? mDefaultAddress.getAreaName() : "";
                 // Kept so the address chooser opened from more_address can mark the current
                 // receiver.
-                mReceiverId = String.valueOf(mDefaultAddress.getReceiverId());
+                if (mDefaultAddress != null) {
+                    mReceiverId = String.valueOf(mDefaultAddress.getReceiverId());
+                }
                 String userPhone = mProcurmentUseInfoBean.getResponse().getPhone();
                 mPhone.setText(userPhone);
                 // The shown address is the area name followed by the street address. When it is
                 // non-empty the default-address mode is used; otherwise the default row is hidden
                 // and the "more address" radio is checked, so PublishedRequest takes the address
                 // from the area picker instead.
-                String userAddress = areaName + mDefaultAddress.getAddress();
+                String userAddress = mDefaultAddress != null ? areaName + mDefaultAddress.getAddress() : "";
                 if (mDefaultAddress != null && userAddress.length() != 0) {
                     adress_state = DEFAULT_ADDRESS_STATE;
                     mDefaultAddres.setText(userAddress);
@@ -589,6 +592,7 @@ public class AKeyProcurementActivity extends BaseActivity implements VolumeDoubl
     private void release_submit() {
         // Cleared first so a repeated submit does not send URLs from an earlier attempt.
         mNetworkImagePathList.clear();
+        number = 0;
         showProgressDialog();
         List<String> mResultList = mPhotoEdit.getPhotoList();
         // With photos, the upload chain starts at index number and the last successful upload
@@ -699,7 +703,15 @@ public class AKeyProcurementActivity extends BaseActivity implements VolumeDoubl
                  }.getType();
                  // The raw body is parsed with mGson into ResponseClass<PhotoSearchBean>, using a
                  // TypeToken to keep the generic type.
-                 mPhotoSearchData = mGson.fromJson(mRetDetail, getType);
+                 try {
+                     mPhotoSearchData = mGson.fromJson(mRetDetail, getType);
+                 } catch (JsonSyntaxException e) {
+                     mPhotoSearchData = null;
+                 }
+                 if (mPhotoSearchData == null) {
+                     dismissProgressDialog();
+                     return;
+                 }
                  // Two levels of success: a non-null returnCode in the outer envelope, then a
                  // resultCode equal to Constants.SUCCESSCODE inside it.
                  if (mPhotoSearchData.getReturnCode() != null) {
@@ -721,9 +733,11 @@ public class AKeyProcurementActivity extends BaseActivity implements VolumeDoubl
                          // On either failure branch a toast is shown and the chain ends: later
                          // photos are not uploaded and nothing is published.
                          ToastUtil.show(mPhotoSearchData.getResponse().geterrorCodeMsg());
+                         dismissProgressDialog();
                      }
                  } else {
                      ToastUtil.show(mPhotoSearchData.getReturnMsg());
+                     dismissProgressDialog();
                  }
              }
          });
@@ -763,7 +777,8 @@ public class AKeyProcurementActivity extends BaseActivity implements VolumeDoubl
     }
 
     private void initJsonData() {
-        // The progress dialog opened here is closed in traversalFindAllArea or in businessError.
+        // The progress dialog opened here is closed in traversalFindAllArea, on a failed result
+        // code or in businessError.
         showProgressDialog();
         APIUniversalModelmpl mModelmpl = new APIUniversalModelmpl(this);
         mGson = new Gson();
@@ -773,12 +788,13 @@ public class AKeyProcurementActivity extends BaseActivity implements VolumeDoubl
             public void businessSuccess(FindAllArea mFindAllAreas) {
                 if (!mFindAllAreas.equals(null)) {
                     // Only a result code equal to Constants.SUCCESSCODE fills the picker data; any
-                    // other code is just logged.
+                    // other code is logged and closes the progress dialog.
                     if (mFindAllAreas.getResponse().getResultCode().equals(Constants.SUCCESSCODE)) {
                         mFindAllArea = mFindAllAreas.getResponse().getResult();
                         traversalFindAllArea();
                     } else {
                         Logs.d("获取全国所有地区数据失败");
+                        dismissProgressDialog();
                     }
                 }
             }
