@@ -194,7 +194,13 @@ public class ApplyForWithdrawalActivity extends BaseActivity implements View.OnC
                 if(paymentAmount != null && paymentAmount.length()>0){
                     // Only the lower bound of 1 is checked before sending; 0.99 shows the range
                     // toast, while 1 or more goes to the server.
-                    if (Double.parseDouble(paymentAmount) >=1 ){
+                    double amount;
+                    try {
+                        amount = Double.parseDouble(paymentAmount);
+                    } catch (NumberFormatException e) {
+                        amount = 0;
+                    }
+                    if (amount >=1 ){
                         applyWithdrawService();
                     }else {
                         // The message quotes the raw available balance as the upper end of the
