@@ -39,10 +39,9 @@ public class BjDiscountProductsActivity extends BaseActivity implements BaseRefr
     private DiscountSalePageAdapter mAdapter;
     private MultipleStatusView mMultipleStatusView;
     /**
-     * Static, so the page number is shared by all instances and keeps its value after the activity
-     * closes; loadMore increments it and nothing here sets it back to 1.
+     * Held per instance, so each opening of the screen starts at page 1; loadMore increments it.
      */
-    private static int appPage = 1;
+    private int appPage = 1;
     private static final int size = 20;//每页商品数
     private BaseActivity mActivity;
 
