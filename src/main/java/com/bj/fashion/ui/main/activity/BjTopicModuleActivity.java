@@ -205,6 +205,7 @@ public class BjTopicModuleActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 // Network failures show net_error, while business failures show request_failed.
+                mPullToRefreshLayout.finishRefresh();
                 mActivity.dismissProgressDialog();
                 ToastUtils.show(mActivity, R.string.net_error);
             }
@@ -273,6 +274,7 @@ public class BjTopicModuleActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
+                mPullToRefreshLayout.finishLoadMore();
                 mActivity.dismissProgressDialog();
                 // Undoes the page increment after a network failure.
                 page--;
