@@ -66,7 +66,7 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
     private ScrollInterceptScrollView mScrollView;
     private PullToRefreshLayout mPullToRefreshLayout;
     /**
-     * Page size sent with every first-page request; the load-more requests send no size parameter.
+     * Page size sent with every first-page and load-more request.
      */
     private static final int SIZE = 999;
     private APITopicModuleModelImpl mApiTopic;
@@ -277,6 +277,7 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
+                mPullToRefreshLayout.finishRefresh();
                 mActivity.dismissProgressDialog();
                 ToastUtils.show(mActivity, R.string.net_error);
             }
@@ -309,7 +310,7 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
                     // This local named page hides the page counter field for the rest of this
                     // block.
                     HomeBannerModuleBean2.ResponseBean.PageBean page = mResponse2.getResponse().getPage();
-                    List<HomeBannerModuleBean2.ResponseBean.PageBean.GoodsListBean> goodsList = page.getGoodsList();
+                    List<HomeBannerModuleBean2.ResponseBean.PageBean.GoodsListBean> goodsList = page != null ? page.getGoodsList() : new ArrayList<HomeBannerModuleBean2.ResponseBean.PageBean.GoodsListBean>();
                     // Needs both a result code and a goods list; otherwise it falls through to the
                     // request_failed toast.
                     if (resultCode != null && goodsList != null) {
@@ -352,6 +353,7 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
+                mPullToRefreshLayout.finishRefresh();
                 mActivity.dismissProgressDialog();
                 ToastUtils.show(mActivity, R.string.net_error);
             }
@@ -383,7 +385,7 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
                     String resultCode = mResponse2.getResponse().getResultCode();
                     // Here too the local page hides the counter field inside this block.
                     HomeBannerModuleBean2.ResponseBean.PageBean page = mResponse2.getResponse().getPage();
-                    List<HomeBannerModuleBean2.ResponseBean.PageBean.GoodsListBean> goodsList = page.getGoodsList();
+                    List<HomeBannerModuleBean2.ResponseBean.PageBean.GoodsListBean> goodsList = page != null ? page.getGoodsList() : new ArrayList<HomeBannerModuleBean2.ResponseBean.PageBean.GoodsListBean>();
                     if (resultCode != null && goodsList != null) {
                         if (resultCode.equals(Constants.SUCCESSCODE)) {
                             // A null page closes the screen, as in the reduce flow.
@@ -423,6 +425,7 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
+                mPullToRefreshLayout.finishRefresh();
                 mActivity.dismissProgressDialog();
                 ToastUtils.show(mActivity, R.string.net_error);
             }
@@ -496,6 +499,7 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
+                mPullToRefreshLayout.finishRefresh();
                 mActivity.dismissProgressDialog();
                 ToastUtils.show(mActivity, R.string.net_error);
             }
@@ -514,6 +518,7 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
         // below undoes it, so page always holds the last page that loaded.
         mapUtils.putParameter("page", String.valueOf(++page));
         mapUtils.putParameter("topicId", String.valueOf(topicId));
+        mapUtils.putParameter("size", String.valueOf(SIZE));
         mApiTopic.getTopicService(mapUtils.getParameters(), new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
@@ -567,6 +572,7 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
                 mActivity.dismissProgressDialog();
                 // Network failure also rolls back the page, after the dialog is dismissed.
                 page--;
+                mPullToRefreshLayout.finishLoadMore();
                 ToastUtils.show(mActivity, R.string.net_error);
             }
         });
@@ -582,6 +588,7 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
         // Same paging rule as the topic load-more: advance first, roll back on failure.
         mapUtils.putParameter("page", String.valueOf(++page));
         mapUtils.putParameter("discountId", String.valueOf(discountId));
+        mapUtils.putParameter("size", String.valueOf(SIZE));
         mApiTopic.getDiscountService(mapUtils.getParameters(), new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
@@ -595,7 +602,7 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
                     // This local page hides the counter field inside this block, so the field is
                     // named through BjTopicModuleActivity2.this.
                     HomeBannerModuleBean2.ResponseBean.PageBean page = mResponse2.getResponse().getPage();
-                    List<HomeBannerModuleBean2.ResponseBean.PageBean.GoodsListBean> goodsList = page.getGoodsList();
+                    List<HomeBannerModuleBean2.ResponseBean.PageBean.GoodsListBean> goodsList = page != null ? page.getGoodsList() : new ArrayList<HomeBannerModuleBean2.ResponseBean.PageBean.GoodsListBean>();
                     if (resultCode != null && goodsList != null) {
                         if (resultCode.equals(Constants.SUCCESSCODE)) {
                             if (page != null) {
@@ -634,6 +641,7 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
                 mActivity.dismissProgressDialog();
                 // No local page is in scope in onFailure, so this lowers the counter field.
                 page--;
+                mPullToRefreshLayout.finishLoadMore();
                 ToastUtils.show(mActivity, R.string.net_error);
             }
         });
@@ -648,6 +656,7 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
         // Reduce load-more: same paging and rollback as the discount version, with the reduce id.
         mapUtils.putParameter("page", String.valueOf(++page));
         mapUtils.putParameter("reduceId", String.valueOf(reduceId));
+        mapUtils.putParameter("size", String.valueOf(SIZE));
         mApiTopic.getReduceService(mapUtils.getParameters(), new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
@@ -659,7 +668,7 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
                 if (Constants.RETURN_RESULT_SUCCESS.equals(mResponse2.getReturnResult())) {
                     String resultCode = mResponse2.getResponse().getResultCode();
                     HomeBannerModuleBean2.ResponseBean.PageBean page = mResponse2.getResponse().getPage();
-                    List<HomeBannerModuleBean2.ResponseBean.PageBean.GoodsListBean> goodsList = page.getGoodsList();
+                    List<HomeBannerModuleBean2.ResponseBean.PageBean.GoodsListBean> goodsList = page != null ? page.getGoodsList() : new ArrayList<HomeBannerModuleBean2.ResponseBean.PageBean.GoodsListBean>();
                     if (resultCode != null && goodsList != null) {
                         if (resultCode.equals(Constants.SUCCESSCODE)) {
                             if (page != null) {
@@ -701,6 +710,7 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
                 mActivity.dismissProgressDialog();
                 // Network failure lowers the field counter directly.
                 page--;
+                mPullToRefreshLayout.finishLoadMore();
                 ToastUtils.show(mActivity, R.string.net_error);
             }
         });
@@ -784,7 +794,7 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // The list is chosen by which id is present: mAllGoodsList for topic, mAllGoodsList2 for
-        // discount and reduce. The grid position indexes straight into that list.
+        // discount, reduce and topicActivity. The grid position indexes straight into that list.
         if (topicId != -1) {
             // Opens goods details with the tapped item's goodsId in the "goodsId" extra.
             Intent intent = new Intent(mActivity, BjGoodsDetailsActivity.class);
@@ -802,6 +812,11 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
             intent.putExtra("goodsId", mAllGoodsList2.get(position).getGoodsId());
             mActivity.startActivity(intent);
         }
+        if (mTopicActivity != -1) {
+            Intent intent = new Intent(mActivity, BjGoodsDetailsActivity.class);
+            intent.putExtra("goodsId", mAllGoodsList2.get(position).getGoodsId());
+            mActivity.startActivity(intent);
+        }
     }
 
 
@@ -810,13 +825,21 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
         // Back to the first page before getData resends the first-page requests with SIZE and
         // shows a new dialog.
         page = 1;
+        mAllGoodsList.clear();
+        mAllGoodsList2.clear();
+        if (mBjtopicModuleAdapter != null) {
+            mBjtopicModuleAdapter.notifyDataSetChanged();
+        }
+        if (mBjtopicModuleAdapter3 != null) {
+            mBjtopicModuleAdapter3.notifyDataSetChanged();
+        }
         getData();
     }
 
     @Override
     public void loadMore() {
-        // Sends the next page only for the ids present; a topicActivity id alone starts no request
-        // here, so the load-more spinner is not stopped by any callback.
+        // Sends the next page only for the ids present; a topicActivity id starts no request
+        // here, so the load-more spinner is stopped directly for it.
         if (topicId != -1) {
             loadMoreTopicData();
         }
@@ -825,6 +848,9 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
         }
         if (reduceId != -1) {
             loadMoreReduceData();
+        }
+        if (mTopicActivity != -1) {
+            mPullToRefreshLayout.finishLoadMore();
         }
 
     }
