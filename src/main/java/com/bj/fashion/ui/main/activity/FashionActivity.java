@@ -203,6 +203,9 @@ public class FashionActivity extends BaseActivity implements PullToRefreshBase.O
                         fashionAdapter.notifyDataSetChanged();
                     }
                 }else {
+                    if (page > 1 && FashionActivity.this.page == page) {
+                        FashionActivity.this.page = page - 1;
+                    }
                     mPullRefreshListView.setIsComplete(true);
                 }
                 // Also runs for an empty list, so the spinner and pull indicator close on every
@@ -214,6 +217,9 @@ public class FashionActivity extends BaseActivity implements PullToRefreshBase.O
 
             @Override
             public void businessError(ErrorBean result) {
+                if (page > 1 && FashionActivity.this.page == page) {
+                    FashionActivity.this.page = page - 1;
+                }
                 ToastUtils.show(mActivity, R.string.request_failed);
                 mActivity.dismissProgressDialog();
                 mPullRefreshListView.onRefreshComplete();
