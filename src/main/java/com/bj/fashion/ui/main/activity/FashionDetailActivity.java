@@ -3,7 +3,7 @@
  * detail screens. getData reads the link and title extras, shows a progress dialog and loads the
  * link; the WebChromeClient closes that dialog when progress reaches 100. Every navigation from
  * the page is caught by the WebViewClient, which parses a goods id from the URL instead of letting
- * the WebView follow it. The popup menu matches FashionActivity's and adds a share case that
+ * the WebView follow it. The popup menu matches FashionActivity's and adds a share item that
  * passes the title and link to ShareSDK's OnekeyShare.
  */
 package com.bj.fashion.ui.main.activity;
@@ -228,6 +228,7 @@ public class FashionDetailActivity extends BaseActivity {
         menuItemList.add(new MenuItem(R.mipmap.tab_home_normal,1,"首页"));
         menuItemList.add(new MenuItem(R.mipmap.customer_service,2,"客服"));
         menuItemList.add(new MenuItem(R.mipmap.tab_classify_normal,4,"分类"));
+        menuItemList.add(new MenuItem(R.mipmap.share_img,ITEM_SHARE,"分享"));
         return menuItemList;
     }
 
