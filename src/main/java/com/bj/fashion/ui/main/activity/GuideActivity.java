@@ -51,6 +51,9 @@ public class GuideActivity extends BasePreviewActivity {
     @Override
     protected void launchActivity(Class cls, Bundle args) {
         Intent intent =new Intent(this,cls);
+        if (args != null) {
+            intent.putExtras(args);
+        }
         startActivity(intent);
     }
 
