@@ -117,7 +117,9 @@ public class IncomeWithdrawalActivity  extends BaseActivity implements View.OnCl
     @Override
     protected void OnActivityResume() {
         // Both requests run again on every resume, so the summary figures are refreshed after
-        // returning from the withdraw screen.
+        // returning from the withdraw screen; the list starts again from its first page.
+        page = 1;
+        mAdapter = null;
         initData();
     }
 
@@ -185,11 +187,14 @@ public class IncomeWithdrawalActivity  extends BaseActivity implements View.OnCl
                        page--;
                    }
                } else {
-                   // The first page is shown directly and also copied into mIncomeAllList, so
-                   // later pages are appended after it.
+                   // The first page replaces mIncomeAllList, which the adapter shows, so later
+                   // pages are appended after it.
                    mAdapter = new PromotionDataAdapter(mActivity);
-                   mIncomeAllList.addAll(mIncomeList);
-                   mAdapter.setData(mIncomeList);
+                   mIncomeAllList.clear();
+                   if (mIncomeList != null) {
+                       mIncomeAllList.addAll(mIncomeList);
+                   }
+                   mAdapter.setData(mIncomeAllList);
                    mPromotionDataLv.setAdapter(mAdapter);
                }
                // Ends the load-more indicator whether or not the page added entries.
