@@ -50,8 +50,7 @@ public class InviteFriendsActivity  extends BaseActivity implements View.OnClick
     private TextView mMyInviteFriendsBtn ;
 
     /**
-     * Stays null until the invitation request succeeds. Java string concatenation would then put
-     * "null" at the end of the copied text.
+     * Stays null until the invitation request succeeds. Copying is not done while it is null.
      */
     private String inviteCode;
     @Override
@@ -169,6 +168,10 @@ public class InviteFriendsActivity  extends BaseActivity implements View.OnClick
                 finishActivity();
                 break;
             case R.id.copy_invite_friends_btn:
+                if (inviteCode == null) {
+                    ToastUtils.show(mActivity,"获利邀请码失败");
+                    break;
+                }
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(BaseActivity.CLIPBOARD_SERVICE);
                 // The first argument is the clip's label; the second is the share text with the
                 // code appended at the end.
