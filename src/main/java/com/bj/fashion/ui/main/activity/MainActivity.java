@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         options.uiCustomization = new UICustomization();
         options.uiCustomization.titleCenter = true;                            //标题居中
         options.uiCustomization.hideKeyboardOnEnterConsult = true;              //切换页面就隐藏键盘
-        options.uiCustomization.inputTextColor = R.color.black;              //输入框颜色
+        options.uiCustomization.inputTextColor = getResources().getColor(R.color.black);              //输入框颜色
         options.uiCustomization.screenOrientation = 0;//旋转
 
         options.uiCustomization.titleBarStyle = 0;//使用标题栏模式
@@ -895,7 +895,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     @Override
     protected void OnActivityDestroy() {
-
+        addUnreadCountChangeListener(false);
+        if (mViewPager != null && mViewPager.getAdapter() == adapter) {
+            adapter = null;
+        }
     }
 
     @Override
