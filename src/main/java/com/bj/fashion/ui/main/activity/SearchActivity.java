@@ -289,15 +289,15 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                         List<String> search_history_list = new ArrayList<>();
                         // 再将集合中的数据添加到arraylist
                         search_history_list.addAll(asList);
-                            // Index of the last, most recently appended entry; it is used only in
-                            // the ten-entry branch below.
+                            // Index of the last, most recently appended entry; the ten-entry
+                            // branch below drops the oldest entry instead.
                             int size = search_history_list.size()-1;
                             // 当历史记录达到10条时就不能继续添加了,要进行判断
                            if (split.length<10) {
                                 String add_keyword = historyData + "/" + mKeyword;
                                 PreferenceManager.setSearchHistoryData(add_keyword);
                             }else {
-                                search_history_list.remove(size);
+                                search_history_list.remove(0);
                                 search_history_list.add(mKeyword);
                                 // Rejoins with "/" only between entries, so no leading or trailing
                                 // separator is written.
@@ -328,6 +328,8 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             // 显示历史记录的界面
             mSearchHistoryList.clear();
             mSearchHistoryView.removeAllViews();
+            mTextViewList.clear();
+            mImageViewList.clear();
             mSearchHistoryLayout.setVisibility(View.VISIBLE); //设置历史记录列表可见
             String historyData = PreferenceManager.getSearchHistoryData();
             String[] split = historyData.split("/");
@@ -480,6 +482,8 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
      */
     private void refreshSearchHistory() {
         mSearchHistoryView.removeAllViews();
+        mTextViewList.clear();
+        mImageViewList.clear();
         if (PreferenceManager.isHistorySearch()) {
             // 显示历史记录的界面
             List<String> search_history_list = new ArrayList<>();
@@ -748,7 +752,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                     String add_keyword = historyData + "/" + query;
                     PreferenceManager.setSearchHistoryData(add_keyword);
                 }else {
-                    search_history_list.remove(size);
+                    search_history_list.remove(0);
                     search_history_list.add(query);
                     StringBuilder buffer = new StringBuilder();
                     for (int i = 0; i < search_history_list.size(); i++) {
