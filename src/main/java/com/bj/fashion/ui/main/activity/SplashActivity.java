@@ -68,6 +68,10 @@ public class SplashActivity extends BasePreviewActivity{
      */
     private boolean isAdvance;
     /**
+     * Set once the advert image is shown; until then the image click handler does nothing.
+     */
+    private boolean isAdvertShown;
+    /**
      * Target-screen data from the last start-page response, read by the image click handler; stays
      * null until an advert response arrives.
      */
@@ -196,8 +200,7 @@ public class SplashActivity extends BasePreviewActivity{
         mServerTime.getSplashImgService(iActivity, null, new TypeToken<SplashImgBean>() {}, new HttpCallBack<SplashImgBean>() {
                     @Override
                     public void businessSuccess(SplashImgBean data) {
-                        // When the response has no start page, neither a screen jump nor the
-                        // startup chain is started from here.
+                        // When the response has no start page, the normal startup chain runs.
                         if (data.getResponse().getStartPage() != null) {
                             int enabled = data.getResponse().getStartPage().getEnabled();
                             long start = data.getResponse().getStartPage().getStart();
@@ -216,6 +219,7 @@ public class SplashActivity extends BasePreviewActivity{
                                 if (timestamp > start && timestamp < end) {
                                     if (imageAndroid != null && imageAndroid.length() > 0) {
                                         mCountDownTextView.setVisibility(View.VISIBLE);
+                                        isAdvertShown = true;
                                         GlideImageManager.loadImage(iActivity, imageAndroid, mSplashImg);
                                         mCountDownTextView.setText("6s 跳过");
                                         // A 7000 ms timer with 1000 ms ticks keeps the label
@@ -253,6 +257,8 @@ public class SplashActivity extends BasePreviewActivity{
                                 deleteFlie(filePath);
                                 initializeData();
                             }
+                        } else {
+                            initializeData();
                         }
                     }
 
@@ -299,6 +305,9 @@ public class SplashActivity extends BasePreviewActivity{
         mSplashImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!isAdvertShown) {
+                    return;
+                }
                 isAdvance = true;
                 delayLaunchActivity(MainActivity.class);
                 if (mAndroidUrl != null && mAndroidUrl.length() > 0) {
