@@ -123,7 +123,7 @@ public class StrollGoodsDetailsActivity extends BaseActivity implements View.OnC
                 // view.
                 if (String.valueOf(mTopList.get(i).getId()).equals(mExtraId)){
                     mTabLayout.getTabAt(i).select();
-                    mTabLayout.setScrollPosition(0,i,true);
+                    mTabLayout.setScrollPosition(i,0,true);
                 }
             }
         }
@@ -151,7 +151,7 @@ public class StrollGoodsDetailsActivity extends BaseActivity implements View.OnC
         // same container.
         transaction.replace(R.id.view_pager_layout,fragment);
         tabLayoutLinstener(mTabLayout,mTopList);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
