@@ -199,10 +199,10 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void businessError(ErrorBean bean) {
-                // The error code is tested as a substring of INCOMPLETE_PAYMENT_INFORMATION. A
+                // The error code is compared for equality with INCOMPLETE_PAYMENT_INFORMATION. A
                 // matching code opens ApplyForWithdrawalDialog, and any other code only shows a
                 // retry toast.
-                if ("INCOMPLETE_PAYMENT_INFORMATION".contains(bean.getCode())) {
+                if ("INCOMPLETE_PAYMENT_INFORMATION".equals(bean.getCode())) {
                     new ApplyForWithdrawalDialog(mActivity).show();
                 }else {
                     ToastUtils.show(mActivity,"请求失败，请重新请求数据");
