@@ -76,6 +76,8 @@ public class ArrivalAdapter extends BaseAdapter {
         // Hides the divider only under the final row; for a list of 5, position 4 matches 5 - 1.
         if(mArriveList.size()-1==position){
             holder.income_withdrawal_line.setVisibility(View.GONE);
+        }else{
+            holder.income_withdrawal_line.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
