@@ -39,8 +39,9 @@ public class BjBeandPropertyListAdapter extends BaseAdapter {
 
     public BjBeandPropertyListAdapter(Activity activity, List<CategoryListBean> attrList,boolean isRefash) {
         this.mActivity=activity;
-        // Kept apart from mAttrList; getCount checks only this constructor list for null or empty.
+        // Kept apart from mAttrList; getCount checks mAttrList for null or empty.
         this.attrList=attrList;
+        this.isRefash=isRefash;
         mAttrList=new ArrayList<>();
         mAttrList.clear();
         mAttrList.addAll(attrList);
@@ -50,9 +51,9 @@ public class BjBeandPropertyListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // If the constructor list is null or empty, the count stays zero whatever setData adds
-        // later; otherwise the count follows mAttrList.
-        if (attrList == null || attrList.size() == 0) {
+        // If the current category list is null or empty, the count is zero; otherwise the count
+        // follows mAttrList.
+        if (mAttrList == null || mAttrList.size() == 0) {
             return 0;
         }
         return mAttrList.size();
