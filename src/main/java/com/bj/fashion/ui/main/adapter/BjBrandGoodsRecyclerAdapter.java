@@ -43,20 +43,25 @@ public class BjBrandGoodsRecyclerAdapter extends BaseQuickAdapter<GoodsListBean,
         // The market price gets a ¥ prefix and a strike-through paint flag, so it reads as the
         // original price.
         holder.setText(R.id.market_price, "¥" + NumericalValueUtil.getReservedDoubleValue(marketPrice));
-        ((TextView) holder.getView(R.id.market_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        TextView marketPriceView = holder.getView(R.id.market_price);
+        marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.setText(R.id.sales_number, String.valueOf(sales));
 
         // A discount of 8.5 shows 8.5折 and a reduce of 10 shows 拍下立减10元; zero or negative values
-        // leave both views untouched.
+        // hide the matching view.
         if (discount > 0) {
             TextView count = (TextView) holder.getView(R.id.discount_rate);
             count.setVisibility(View.VISIBLE);
             count.setText(discount + "折");
+        } else {
+            holder.getView(R.id.discount_rate).setVisibility(View.GONE);
         }
         if (reduce > 0) {
             TextView count = (TextView) holder.getView(R.id.reduction_price);
             count.setVisibility(View.VISIBLE);
             count.setText("拍下立减" + reduce + "元");
+        } else {
+            holder.getView(R.id.reduction_price).setVisibility(View.GONE);
         }
 
 
