@@ -43,8 +43,8 @@ public class BjCartAdapter extends BaseAdapter {
 
     private AlertView mAlertView;
     /**
-     * Time of the previous quantity change, compared with the next one to decide whether the
-     * pending timer is cancelled before restarting.
+     * Time of the previous quantity change, compared with the next one; the pending timer is
+     * cancelled before every restart in any case.
      */
     private long lastClickTime = 0;
 
@@ -126,9 +126,8 @@ public class BjCartAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.bj_cart_item, parent, false);
 
-            SwipeLayout.addSwipeView(holder.groupSwipelayout);
-
             holder.groupSwipelayout = convertView.findViewById(R.id.group_swipelayout);
+            SwipeLayout.addSwipeView(holder.groupSwipelayout);
             holder.mItem_cb = convertView.findViewById(R.id.item_cb);
             holder.mGoods_img = convertView.findViewById(R.id.goods_img);
             holder.mGoods_name = convertView.findViewById(R.id.goods_name);
@@ -331,6 +330,7 @@ public class BjCartAdapter extends BaseAdapter {
                 }
                 lastClickTime = System.currentTimeMillis();
                 //重新开始倒计时
+                timer.cancel();
                 timer.start();
 
             }
