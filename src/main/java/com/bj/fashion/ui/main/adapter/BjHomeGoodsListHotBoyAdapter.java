@@ -1,7 +1,7 @@
 /*
  * Shows a home-page hot-sale grid that holds either a boy list or a girl list, both typed as
  * HomeBean2 entries. Whichever setter ran last fixes the item count through the size field and
- * clears the list that the other setter stored. getView prefers the boy list whenever it is
+ * drops the list that the other setter stored. getView prefers the boy list whenever it is
  * non-empty and otherwise falls back to the girl list, so calling a setter switches which list is
  * displayed. Each cell shows the goods image, the name and the raw price.
  */
@@ -70,7 +70,7 @@ public class BjHomeGoodsListHotBoyAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // The boy list wins when it has entries; setGirldata empties it, so the girl branch is
+        // The boy list wins when it has entries; setGirldata drops it, so the girl branch is
         // reached after a switch.
         if (mGoodsListHotBoyBeans != null && mGoodsListHotBoyBeans.size() > 0 ) {
             String image = mGoodsListHotBoyBeans.get(position).getGoods().getImage();
@@ -114,25 +114,25 @@ public class BjHomeGoodsListHotBoyAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears the list object that setBoydata stored, which is the caller's own list, before
+     * Drops the reference to the list that setBoydata stored, leaving the caller's list intact, before
      * switching to the girl data. It does not notify the view.
      */
     public void setGirldata(List<HomeBean2.ResponseBean.ResultListBean.GoodsListHotGirlBean> goodsListGirlBeans) {
         if(mGoodsListHotBoyBeans !=null){
-            mGoodsListHotBoyBeans.clear(); //清空 改成女性数据
+            mGoodsListHotBoyBeans = null; //清空 改成女性数据
         }
         this.mGoodsListHotGirlBeans = goodsListGirlBeans;
         size = mGoodsListHotGirlBeans.size();
     }
 
     /**
-     * Mirror of setGirldata: it empties the stored girl list, keeps the new boy list and takes its
+     * Mirror of setGirldata: it drops the stored girl list, keeps the new boy list and takes its
      * size as the count.
      */
     public void setBoydata(List<HomeBean2.ResponseBean.ResultListBean.GoodsListHotBoyBean> mGoodsListBoyBeans) {
 
         if (mGoodsListHotGirlBeans != null) {
-            mGoodsListHotGirlBeans.clear(); //清空 改成男性数据
+            mGoodsListHotGirlBeans = null; //清空 改成男性数据
         }
 
         this.mGoodsListHotBoyBeans = mGoodsListBoyBeans;
