@@ -44,7 +44,7 @@ public class BjHomeGoodsListHotBoyAdapter2 extends BaseQuickAdapter<BjGoodsListH
         TextView tv= helper.getView(R.id.market_price);
         // The strike-through flag is set on the TextView's paint on every bind, marking the market
         // price as the original price.
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //原價加删除标线
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //原價加删除标线
         // Sales is a double, so 12 sales show as "12.0".
         helper.setText(R.id.sales_number,String.valueOf(sales));
     }
