@@ -47,7 +47,7 @@ public class BjHomePopularAdapter extends BaseQuickAdapter<HomeBean2.ResponseBea
         helper.setText(R.id.price, NumericalValueUtil.getReservedValue(price));
         TextView tv_market_price = helper.getView(R.id.market_price);
         // Draws the market-price view with a strike-through line, reapplied on every bind.
-        tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_market_price.getPaint().setFlags(tv_market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.sales_number, String.valueOf(sales));
         TextView reductionPrice = helper.getView(R.id.reduction_price);
         // reduce is an int, so a value of 5 shows as 拍下立减5元. The else branch hides the badge
