@@ -124,9 +124,9 @@ public class BjtopicModuleAdapter3 extends BaseAdapter {
 
         //销量
         holder.sales_number.setText(String.valueOf(sales));
-        // The flag is applied on every bind, so a recycled row's sales text gets the same paint
+        // The flag is applied on every bind, so a recycled row's market-price text gets the same paint
         // flags whatever item it showed before.
-        holder.sales_number.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        holder.market_price.getPaint().setFlags(holder.market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
         // Visibility is set in both branches because a recycled row may still show the badge of
         // its last item. A discount of 8.5 reads "8.5折", and 0 or less hides the badge.
