@@ -29,7 +29,7 @@ public class ClassificationOfMaterialsAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Returns the list size, or 0 when the list is empty.
-        if (!mMaterialsData.equals(null) & mMaterialsData.size() != 0) {
+        if (mMaterialsData != null && mMaterialsData.size() != 0) {
             return mMaterialsData.size();
         }
         return 0;
