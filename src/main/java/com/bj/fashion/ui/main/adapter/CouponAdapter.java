@@ -178,7 +178,7 @@ public class CouponAdapter extends BaseAdapter {
 
             @Override
             public void businessError(ErrorBean error) {
-
+                ToastUtils.show(mContext, error.getMsg());
             }
         });
     }
