@@ -88,6 +88,8 @@ public class DiscountProductsAdapter extends BaseAdapter {
         if (marketPrice > 0){
             holder.discount_rate.setVisibility(View.VISIBLE);
             holder.discount_rate.setText(NumericalValueUtil.getReservedOneValue(discount)+"折");
+        }else {
+            holder.discount_rate.setVisibility(View.GONE);
         }
         // For example, reduce 20 shows 拍下立减20元, while 0 or a negative value hides the label with
         // GONE, which also clears a recycled row that showed one earlier.
@@ -97,9 +99,9 @@ public class DiscountProductsAdapter extends BaseAdapter {
         }else {
             holder.reduction_price.setVisibility(View.GONE);
         }
-        // setFlags replaces the text paint's flags with only the strike-through flag, so the
-        // market price is drawn crossed out; it is applied again on every bind.
-        holder.market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags adds the strike-through flag to the text paint's flags, so the market price
+        // is drawn crossed out; it is applied again on every bind.
+        holder.market_price.getPaint().setFlags(holder.market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         return convertView;
     }
