@@ -95,15 +95,19 @@ public class DiscountSalePageAdapter extends BaseAdapter {
         if (marketPrice > 0) {
             holder.discount_rate.setVisibility(View.VISIBLE);
             holder.discount_rate.setText(NumericalValueUtil.getReservedOneValue(discount) + "折");
+        } else {
+            holder.discount_rate.setVisibility(View.GONE);
         }
         // The reduction label is shown only for a positive reduce; for example, 30 shows 拍下立减30元.
         if (reduce > 0) {
             holder.reduction_price.setVisibility(View.VISIBLE);
             holder.reduction_price.setText("拍下立减" + reduce + "元");
+        } else {
+            holder.reduction_price.setVisibility(View.GONE);
         }
-        // Sets the market price paint's flags to strike-through alone, so the old price is drawn
+        // Adds strike-through to the market price paint's flags, so the old price is drawn
         // crossed out; it is reapplied on each bind.
-        holder.market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.market_price.getPaint().setFlags(holder.market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Listeners are set again on every bind because a recycled row may now stand for another
         // position. Each listener captures the final position and reads the goods id from the list
         // when it is clicked.
