@@ -1,8 +1,8 @@
 /*
  * Fills rows of a short article list from the home response with a title, subtitle, image, hit
  * count and release time. setData supplies the context and the list, and it must run before
- * display because getView inflates rows with mContext. getCount is fixed at 3, so getView reads
- * positions 0 to 2 and the list must hold at least three entries. Rows keep their child views in a
+ * display because getView inflates rows with mContext. getCount is at most 3 and never more than
+ * the list holds, so getView reads only positions the list has. Rows keep their child views in a
  * ViewHolder stored as the tag, which avoids repeated lookups.
  */
 package com.bj.fashion.ui.main.adapter;
@@ -36,9 +36,8 @@ public class FashionLookAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Constant whatever the list size, so setData must supply a list with at least three
-        // entries.
-        return 3;
+        // At most three rows, never more than the list holds; none while the list is null.
+        return mBeautifulTalkList == null ? 0 : Math.min(3, mBeautifulTalkList.size());
     }
 
     @Override
