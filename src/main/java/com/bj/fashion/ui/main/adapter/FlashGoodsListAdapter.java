@@ -69,7 +69,7 @@ public class FlashGoodsListAdapter extends BaseAdapter {
             holder.price = (TextView) convertView.findViewById(R.id.goods_price);
             // Set only once, when the row is created. A recycled row keeps the same TextView and
             // its paint flags, so the strike-through does not need to be reapplied on each bind.
-            holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.price.getPaint().setFlags(holder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
