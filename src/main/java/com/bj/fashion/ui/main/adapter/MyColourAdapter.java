@@ -96,7 +96,8 @@ public class MyColourAdapter extends BaseAdapter {
         OrderStateUtils orderStateUtils = new OrderStateUtils();
         holder.orderState.setText(String.valueOf(orderStateUtils.getAfterstate(orderState)));
         // The count is the size of the order's item list, for example 3 items give 共3件商品.
-        holder.goodsNumber.setText("共" + mMyColourList.get(position).getOrderItems().size() + "件商品");
+        List<MyColourBean.ResponseBean.ResultListBean.OrderItemsBean> orderItems = mMyColourList.get(position).getOrderItems();
+        holder.goodsNumber.setText("共" + (orderItems == null ? 0 : orderItems.size()) + "件商品");
         // The creation time, a long timestamp, is passed as a string for TimestampUtils to format
         // as a date.
         holder.orderTime.setText("下单时间：" + TimestampUtils.stampToDate(String.valueOf(createDate)));
