@@ -75,7 +75,7 @@ class MyColourOrderListAdapter extends BaseAdapter {
         holder.money.setText(NumericalValueUtil.getReservedValue(mItems.get(position).getPrice()));
         // The strike-through is set on every bind, so every price in this list is drawn crossed
         // out, recycled rows included.
-        holder.money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+        holder.money.getPaint().setFlags(holder.money.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
 
         return convertView;
     }
