@@ -90,7 +90,7 @@ public class NewArrivalGoodsRecyclerAdapter extends RecyclerView.Adapter<NewArri
             mGoodsName = (TextView) v.findViewById(R.id.new_goods_title);
             mGoodsPrice = (TextView) v.findViewById(R.id.new_goods_price);
             mMarketPrice = (TextView) v.findViewById(R.id.goods_price);
-            mMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mMarketPrice.getPaint().setFlags(mMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
