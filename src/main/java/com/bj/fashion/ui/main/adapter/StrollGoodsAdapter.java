@@ -33,12 +33,14 @@ public class StrollGoodsAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears the list currently held before switching to the new one. A list passed to an earlier
+     * Clears the list currently held, if any and if it is not the new one, before switching to the new one. A list passed to an earlier
      * setData call is therefore emptied for its owner too. The new list is kept by reference.
      */
     public void setupdateData(Context mContext, List<HomeBean2.ResponseBean.ResultListBean.ShoppingListBean> mShoppingList) {
         this.mContext = mContext;
-        this.mShoppingList.clear();
+        if (this.mShoppingList != null && this.mShoppingList != mShoppingList) {
+            this.mShoppingList.clear();
+        }
         this.mShoppingList = mShoppingList;
     }
 
