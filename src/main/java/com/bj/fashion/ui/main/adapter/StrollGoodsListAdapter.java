@@ -44,9 +44,9 @@ public class StrollGoodsListAdapter extends BaseQuickAdapter<StrollGoodsDetailsB
         helper.setText(R.id.price, NumericalValueUtil.getReservedValue(price));
         helper.setText(R.id.market_price, "¥" + NumericalValueUtil.getReservedDoubleValue(marketPrice));
         TextView marketPriceTV = helper.getView(R.id.market_price);
-        // setFlags replaces all paint flags with STRIKE_THRU_TEXT_FLAG alone, so any other flags
-        // the paint had are cleared.
-        marketPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // STRIKE_THRU_TEXT_FLAG is added to the paint flags, so any other flags the paint had
+        // are kept.
+        marketPriceTV.setPaintFlags(marketPriceTV.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.sales_number, String.valueOf(sales));
     }
 }
