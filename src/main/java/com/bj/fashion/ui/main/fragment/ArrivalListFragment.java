@@ -1,6 +1,7 @@
 /*
  * Pages through the logged-in user's arrival records into a ListView inside a pull-to-refresh
- * layout, with only load-more enabled. Each loadMore increments page before it sends the request,
+ * layout, with only load-more enabled. Once the first page has loaded, each loadMore increments page
+ * before it sends the request,
  * and the callbacks roll page back when a result is empty or fails, so the next attempt asks for
  * the same page again. Loaded rows accumulate in mArriveAllList; the adapter is created on the
  * first success, and later pages are appended and followed by a notify. finishLoadMore is called
@@ -166,9 +167,10 @@ public class ArrivalListFragment extends BaseFragment implements BaseRefreshList
 
     @Override
     public void loadMore() {
-        // Incremented before the request; the callbacks above undo it on an empty or failed
-        // result.
-        page ++;
+        // Incremented before the request once the first page has loaded; the callbacks above
+        // undo it on an empty or failed result.
+        if (null != mAdapter)
+            page ++;
         getViewCreatedData();
     }
 }
