@@ -264,7 +264,7 @@ public class BjCartFragment extends BaseFragment implements SwipeMenuListView.On
                             mState.setVisibility(View.GONE);
                             pullToRefreshLayout.setVisibility(View.GONE);
                             mCartStateLayout.setVisibility(View.GONE);
-                            homeCartNumber();
+                            iActivity.setCart(0, false);
                         } else {
                             // Stores the new list before any branch uses it; homeCartNumber and
                             // the click handlers all read this field.
@@ -653,6 +653,7 @@ public class BjCartFragment extends BaseFragment implements SwipeMenuListView.On
 
             @Override
             public void businessError(ErrorBean error) {
+                iActivity.dismissProgressDialog();
                 // On failure the cart is reloaded to undo the local check state, then the server
                 // message is shown.
                 showData();
@@ -711,14 +712,15 @@ public class BjCartFragment extends BaseFragment implements SwipeMenuListView.On
                 new HttpCallBack<EditGoodsNumberBean>() {
                     @Override
                     public void businessSuccess(EditGoodsNumberBean data) {
-                        // Only success reloads the cart; a failed request leaves the list and
-                        // totals as they were.
+                        // The cart is reloaded in both outcomes; a failed request also shows the
+                        // server message.
                         showData();
                     }
 
                     @Override
                     public void businessError(ErrorBean error) {
-
+                        ToastUtil.show(error.getMsg());
+                        showData();
                     }
                 });
     }
@@ -906,20 +908,21 @@ public class BjCartFragment extends BaseFragment implements SwipeMenuListView.On
         ArrayList<GoodsInfoBean2.ResponseBean.SpecGroupListBean> specGroupList = data.getResponse().getSpecGroupList();
         for (int i = 0; i < productList.size(); i++) {
             String key = productList.get(i).getKey();
-            // Keys are ";"-separated pairs; a new Sku is created for each piece.
+            // Keys are ";"-separated pairs; one Sku is kept for each key.
             String[] split = key.split(";");
             for (int j = 0; j < split.length; j++) {
                 /**
                  * 创建sku的商品
                  */
                 Sku sku = new Sku();
+                boolean matched = false;
                 for (int m = 0; m < specGroupList.size(); m++) {
                     long groupId = specGroupList.get(m).getGroupId();
                     List<GoodsInfoBean2.ResponseBean.SpecGroupListBean.SpecListBean> specList = specGroupList.get(m).getSpecList();
                     for (int n = 0; n < specList.size(); n++) {
-                        // Matches by substring on the whole key, using the group id and spec id
+                        // Matches a whole ";"-separated pair of the key, the group id and spec id
                         // joined with ":".
-                        if (key.contains(groupId + ":" + specList.get(n).getSpecId())) {
+                        if ((";" + key + ";").contains(";" + groupId + ":" + specList.get(n).getSpecId() + ";")) {
                             sku.setId(String.valueOf(productList.get(i).getProductId()));
                             sku.setSellingPrice(productList.get(i).getPrice());
                             if (productList.get(i).getImageUrl() != null) {
@@ -950,10 +953,14 @@ public class BjCartFragment extends BaseFragment implements SwipeMenuListView.On
                                 attributes.add(attribute);
                             }
                             sku.setAttributes(attributes);
-                            // The Sku is added to the result each time a pair matches.
-                            skuList.add(sku);
+                            // Marks that this Sku received at least one pair.
+                            matched = true;
                         }
                     }
+                }
+                if (matched) {
+                    skuList.add(sku);
+                    break;
                 }
             }
         }
