@@ -179,9 +179,11 @@ public class BjHomeFragment extends BaseFragment implements View.OnClickListener
                 // Splits on the invitation-code marker followed by a full-width colon and takes
                 // the text after it as the code. For example, "...邀请码：AB12" gives "AB12".
                 String[] split = str.split("邀请码：");
-                Bundle bundle = new Bundle();
-                bundle.putString("inviteCode", split[1]);
-                mActivity.loginLaunchActivity(InviteFriendsInvitationCodeActivity.class, bundle);
+                if (split.length > 1) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("inviteCode", split[1]);
+                    mActivity.loginLaunchActivity(InviteFriendsInvitationCodeActivity.class, bundle);
+                }
                 ClipeBoardUtil.clearClipboard(mActivity);
             }else if(str.contains("打开") && (str.contains("iE优品+") && str.contains("APP"))){
                 // The whole clipboard text is URL-encoded before it is sent, so spaces and
@@ -399,7 +401,8 @@ public class BjHomeFragment extends BaseFragment implements View.OnClickListener
         if (mHomeContentView.getChildCount() == 0) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             //设置view数据,加载数据
-            List<HomeBean2.ResponseBean.ResultListBean.ConfigBean.EntryBean.ParamsBean> params1 = abstractBusinessBean.getResponse().getResultList().getConfig().getEntry().getParams();
+            HomeBean2.ResponseBean.ResultListBean.ConfigBean.EntryBean entry = abstractBusinessBean.getResponse().getResultList().getConfig().getEntry();
+            List<HomeBean2.ResponseBean.ResultListBean.ConfigBean.EntryBean.ParamsBean> params1 = entry != null ? entry.getParams() : new ArrayList<HomeBean2.ResponseBean.ResultListBean.ConfigBean.EntryBean.ParamsBean>();
             //===========新品上市数据================
             ArrayList<HomeBean2.ResponseBean.ResultListBean.FlashSaleListBean.GoodsListNewBean> goodsList_new = abstractBusinessBean.getResponse().getResultList().getGoodsList_new();
             mHomeEntryView = new BjHomeEntryView(mActivity);
@@ -432,7 +435,8 @@ public class BjHomeFragment extends BaseFragment implements View.OnClickListener
             mHomeContentView.addView(mBrandView, params);
         } else {
             //设置view数据,加载数据
-            List<HomeBean2.ResponseBean.ResultListBean.ConfigBean.EntryBean.ParamsBean> params1 = abstractBusinessBean.getResponse().getResultList().getConfig().getEntry().getParams();
+            HomeBean2.ResponseBean.ResultListBean.ConfigBean.EntryBean entry = abstractBusinessBean.getResponse().getResultList().getConfig().getEntry();
+            List<HomeBean2.ResponseBean.ResultListBean.ConfigBean.EntryBean.ParamsBean> params1 = entry != null ? entry.getParams() : new ArrayList<HomeBean2.ResponseBean.ResultListBean.ConfigBean.EntryBean.ParamsBean>();
             //===========新品上市数据================
             ArrayList<HomeBean2.ResponseBean.ResultListBean.FlashSaleListBean.GoodsListNewBean> goodsList_new = abstractBusinessBean.getResponse().getResultList().getGoodsList_new();
             // The refresh branch reuses the fields set in the first branch, so it depends on the
