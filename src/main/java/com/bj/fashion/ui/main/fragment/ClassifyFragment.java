@@ -55,8 +55,8 @@ public class ClassifyFragment extends BaseFragment implements AdapterView.OnItem
     private IfScrollViewPager mClassifyViewPager;
     private ImageView mClassifyMessageBtn; // 消息按钮
     /**
-     * Last loaded category data; it stays null until a success response arrives, and while it is
-     * null loadData draws nothing.
+     * Last loaded category data; it stays null until a success response arrives or cached data is
+     * restored, and while it is null loadData draws nothing.
      */
     private CategoricalData categoricalData;
     private APIUniversalModelmpl mServerTime;
@@ -124,8 +124,8 @@ public class ClassifyFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     private void dataRequest() {
-        // The dialog opened here is closed in initFragment on the success path, or at the end of
-        // businessError.
+        // The dialog opened here is closed in initFragment on the success path, when the result
+        // code is not the success code, or at the end of businessError.
         mActivity.showProgressDialog();
         new APIUniversalModelmpl(this).getCategoricalData(mActivity, new TypeToken<CategoricalData>() {
         }, new HttpCallBack<CategoricalData>() {
@@ -143,6 +143,8 @@ public class ClassifyFragment extends BaseFragment implements AdapterView.OnItem
                     PreferenceManager.setCategoricalData(strResult);
                     loadData();
 
+                } else {
+                    mActivity.dismissProgressDialog();
                 }
             }
 
@@ -154,9 +156,9 @@ public class ClassifyFragment extends BaseFragment implements AdapterView.OnItem
                 Type type = new TypeToken<CategoricalData>() {
                 }.getType();
                 //已有数据时用缓存数据替换
-                if (categoricalData != null) {
-                    // Cached data replaces the field only when a response was already loaded; on a
-                    // first failure categoricalData stays null and loadData shows nothing.
+                if (CategoricalData != null && !CategoricalData.isEmpty()) {
+                    // Cached data replaces the field whenever a cached JSON string exists; without
+                    // one categoricalData keeps its current value.
                     categoricalData = mGson.fromJson(CategoricalData, type);
                 }
                 // On this path the dialog is closed twice when data exists (once in initFragment);
