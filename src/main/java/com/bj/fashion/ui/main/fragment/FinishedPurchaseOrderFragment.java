@@ -101,7 +101,7 @@ public class FinishedPurchaseOrderFragment extends BaseFragment {
         Map<String, String> mLoginMap = mLoginIdentification.getLoginThreeElements();
         // The state entry is added to the login parameters before the request, so it is sent
         // together with them.
-        mLoginMap.put("state ",String.valueOf(1));
+        mLoginMap.put("state",String.valueOf(1));
         apiProcurmentModelmpl.procurmentList(mActivity, mLoginMap, new TypeToken<AllPurchaseOrderListBean>() {
         }, new HttpCallBack<AllPurchaseOrderListBean>() {
 
