@@ -66,7 +66,7 @@ public class ProgressPurchaseOrderFragment extends BaseFragment {
         Map<String, String> loginThreeElements = login.getLoginThreeElements();
         // The login parameter map doubles as the request parameters, with the state filter added
         // to it before the call.
-        loginThreeElements.put("state ", String.valueOf(0));
+        loginThreeElements.put("state", String.valueOf(0));
         procurmentModel.procurmentList(mActivity, loginThreeElements, new TypeToken<AllPurchaseOrderListBean>() {
         }, new HttpCallBack<AllPurchaseOrderListBean>() {
             @Override
