@@ -92,6 +92,10 @@ public class WithdrawalListFragment extends BaseFragment implements BaseRefreshL
                 // On failure the label shows only "0.00" and no list request is made for this
                 // round.
                 mIncomeSurplus.setText("0.00");
+                if (page > 1) {
+                    page--;
+                }
+                mScrollView.finishLoadMore();
             }
         });
     }
@@ -199,9 +203,11 @@ public class WithdrawalListFragment extends BaseFragment implements BaseRefreshL
 
     @Override
     public void loadMore() {
-        // The page advances before loading because requestListData reads this field when it builds
-        // the request.
-        page++;
+        // Once the first page has loaded, the page advances before loading because requestListData
+        // reads this field when it builds the request.
+        if (mAdapter != null) {
+            page++;
+        }
         getViewCreatedData();
     }
 }
