@@ -5,8 +5,8 @@
  * and posts infoData. infoData hides everything when the list is empty, and otherwise runs
  * initHBannerCore, which builds the pages, attaches the listeners, posts the dot setup, starts
  * playback and requests the coupon. Raw pager positions become list indexes through
- * getRealPositionFromHBanner, which assumes one padding page at each end. A click looks up
- * mListData with an mBanners index, so the two only agree when the filter skipped no entry.
+ * getRealPositionFromHBanner, which assumes one padding page at each end. A click maps its
+ * mBanners index back to the matching entry of mListData.
  */
 package com.bj.fashion.ui.main.home;
 
@@ -117,6 +117,8 @@ public class BjHomeBannerView2 extends RelativeLayout implements com.jkdsking.ba
     
     // ViewPager page change listener for external access
     private ViewPager.OnPageChangeListener mOnPageChangeListener;
+    // The page-change listener initHBannerCore last added to mHBannerViewPager
+    private ViewPager.OnPageChangeListener mHBannerPageListener;
 
     /**
      * Filters the entries before initView so the infoData call that initView posts finds mBanners
@@ -271,11 +273,17 @@ public class BjHomeBannerView2 extends RelativeLayout implements com.jkdsking.ba
     }
     
     /**
-     * Every call creates a new HBanner, adds another page-change and touch listener to the same
-     * pager, and sends a new coupon request. After several setData calls, each page change is
-     * therefore handled once per call made.
+     * Every call pauses the previous HBanner, removes the page-change listener the previous call
+     * added, creates a new HBanner, attaches fresh page-change and touch listeners, and sends a
+     * new coupon request.
      */
     private void initHBannerCore() {
+        if (mHBanner != null) {
+            mHBanner.pause(0L);
+        }
+        if (mHBannerPageListener != null) {
+            mHBannerViewPager.removeOnPageChangeListener(mHBannerPageListener);
+        }
         // 创建 HBanner 实例
         mHBanner = HBanner.create(mHBannerViewPager);
         
@@ -338,7 +346,7 @@ public class BjHomeBannerView2 extends RelativeLayout implements com.jkdsking.ba
         }
         
         // 添加页面切换监听
-        mHBannerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mHBannerPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int rawPosition, float positionOffset, int positionOffsetPixels) {
                 // 添加滚动事件日志
@@ -405,7 +413,8 @@ public class BjHomeBannerView2 extends RelativeLayout implements com.jkdsking.ba
                 }
                 Log.d("BjHomeBannerView2", "HBanner onPageScrollStateChanged - state: " + state + " (" + stateStr + ")");
             }
-        });
+        };
+        mHBannerViewPager.addOnPageChangeListener(mHBannerPageListener);
         
         // 添加触摸事件监听，确保不会干扰 HBanner
         mHBannerViewPager.setOnTouchListener(new OnTouchListener() {
@@ -783,6 +792,17 @@ public class BjHomeBannerView2 extends RelativeLayout implements com.jkdsking.ba
         this.mOnPageChangeListener = listener;
     }
 
+    private int toListIndex(int position) {
+        int kept = -1;
+        for (int i = 0; i < mListData.size(); i++) {
+            String hdpi = mListData.get(i).getHdpi();
+            if (hdpi != null && !hdpi.isEmpty() && ++kept == position) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * 轮播图被点击时回调
      */
@@ -798,10 +818,10 @@ public class BjHomeBannerView2 extends RelativeLayout implements com.jkdsking.ba
         }
         
         try {
-            // The same index is used for mListData as for mBanners, so it points to the right
-            // entry only when no entry was dropped by the hdpi filter.
-            if (mListData != null && position < mListData.size()) {
-                HomeBean3.ResponseBean.DataBean.AppPathListBean.AppBannerListBean bean = mListData.get(position);
+            // The mBanners index is mapped back to the matching entry of mListData.
+            int index = mListData != null ? toListIndex(position) : -1;
+            if (index >= 0) {
+                HomeBean3.ResponseBean.DataBean.AppPathListBean.AppBannerListBean bean = mListData.get(index);
                 Log.d("BjHomeBannerView2", "Banner click data - type: " + (bean != null ? bean.getType() : "null") + ", value: " + (bean != null ? bean.getValue() : "null"));
                 
                 ///com.bj.fashion.ui.goods.activity.BjGoodsDetailsActivity     商品详情页
