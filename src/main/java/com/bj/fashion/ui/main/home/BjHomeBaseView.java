@@ -433,9 +433,8 @@ public class BjHomeBaseView extends RelativeLayout {
                                                    // the calendar month, for example 0 for January
                                                    // becomes 1.
                                                    mMonth=calendar.get(Calendar.MONTH)+1;   //获取月份
-                                                   // The topic id is chosen by the moduleItemPosition
-                                                   // given to setData, not by the selected tab.
-                                                   unclickableMonths(appModuleListBean.getAppTopicList().get(moduleItemPosition).getTopicId());
+                                                   // The topic id is chosen by the selected tab.
+                                                   unclickableMonths(appTopicList.get(mTabLayout.getSelectedTabPosition()).getTopicId());
                                           }
                                  });
 
@@ -498,7 +497,7 @@ public class BjHomeBaseView extends RelativeLayout {
                                                                // dismissed.
                                                                throw new RuntimeException(e);
                                                       }
-                                                      updateNewData(mTopicId,mModuleItemPosition);
+                                                      updateNewData(mTopicId,mTabLayout.getSelectedTabPosition());
                                                       centerDialog.dismiss();
                                              }
                                     });
@@ -553,8 +552,10 @@ public class BjHomeBaseView extends RelativeLayout {
                                                       mList.setTopicId(resultList.get(j).getTopicId());
                                                       appTopicRelateGoodsList.add(mList);
                                              }
-                                             // The adapter receives this topic's new list whatever
-                                             // tab is selected.
+                                    }
+                                    // The adapter receives this topic's new list only while its
+                                    // tab is selected.
+                                    if (mModuleItemPosition == mTabLayout.getSelectedTabPosition()) {
                                              mHomeTopicRecyclerAdapter.setNewData(appTopicRelateGoodsList);
                                     }
                            }
