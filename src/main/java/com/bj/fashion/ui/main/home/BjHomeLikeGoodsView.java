@@ -1,6 +1,7 @@
 /*
  * A home-screen section that fetches a paged goods list from APIHomeModelmpl2 and shows it in a
- * two-column grid. Construction or setData inflates the layout and requests the page in mPage, and
+ * two-column grid. Construction inflates the layout and requests the page in mPage, setData reloads
+ * from the first page, and
  * updateAddData moves to the next page. Every returned page is appended to
  * mAllGoodsListPopularBeans, the same list the adapter renders. After every response, whether
  * goods arrived, none did, or an error came back, a PullToRefreshEvent is posted on the default
@@ -109,7 +110,7 @@ public class BjHomeLikeGoodsView extends RelativeLayout {
                             // is rolled back and the event is still posted.
                             if(goodsList!=null && goodsList.size()>0){
                                 // First page: set up the grid and adapter; later pages just append
-                                if (mAllGoodsListPopularBeans.size() == 0) {
+                                if (mHomeLikeLvAdapter == null) {
                                     mAllGoodsListPopularBeans.addAll(goodsList);
                                     final GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 2);
                                     mLikeLv.setLayoutManager(gridLayoutManager);
@@ -172,8 +173,8 @@ public class BjHomeLikeGoodsView extends RelativeLayout {
     }
 
     /**
-     * Final and shared with the adapter. It is never cleared in this class, so it keeps every page
-     * appended since construction.
+     * Final and shared with the adapter. It is cleared only by setData, so it keeps every page
+     * appended since construction or the last setData.
      */
     private final List<HomeLikeGoodsBean.ResponseBean.GoodsListBean> mAllGoodsListPopularBeans = new ArrayList<>();
 
@@ -185,13 +186,18 @@ public class BjHomeLikeGoodsView extends RelativeLayout {
     }
 
     /**
-     * Rebinds the activity and path id, then runs initView again, which inflates the layout and
-     * requests the current mPage.
+     * Rebinds the activity and path id, then clears the shown list and requests the first page
+     * again into the existing layout.
      */
     public void setData(MainActivity context, String pppPathId) {
         this.mActivity = context;
         this.mPppPathId = pppPathId;
-        initView(context);
+        mAllGoodsListPopularBeans.clear();
+        if (mHomeLikeLvAdapter != null) {
+            mHomeLikeLvAdapter.notifyDataSetChanged();
+        }
+        mPage = 1;
+        updateData(mPage);
     }
 
     /**
