@@ -75,7 +75,7 @@ public class HomeClassifyView extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        View view = View.inflate(context, R.layout.bj_home_classify_view, this);
+        View view = mClassflyLv == null ? View.inflate(context, R.layout.bj_home_classify_view, this) : this;
         mHomeClassflyMoreBtnLayout = view.findViewById(R.id.home_classfly_more_btn_layout);
         mHomeClassflyMoreBtn = view.findViewById(R.id.home_classfly_more_btn);
         mTitle = view.findViewById(R.id.title);
@@ -95,7 +95,9 @@ public class HomeClassifyView extends RelativeLayout {
         int horizontalSpacing = getResources().getDimensionPixelSize(R.dimen.recycler_view_item_horizontal_spacing);
         int verticalSpacing = getResources().getDimensionPixelSize(R.dimen.recycler_view_item_vertical_spacing);
 
-        mClassflyLv.addItemDecoration(new HomeBaseGridSpacingItemDecoration(3, horizontalSpacing, verticalSpacing, true));
+        if (mClassflyLv.getItemDecorationCount() == 0) {
+            mClassflyLv.addItemDecoration(new HomeBaseGridSpacingItemDecoration(3, horizontalSpacing, verticalSpacing, true));
+        }
         mClassflyLv.setAdapter(homeClassflyAdapter);
 
         homeClassflyAdapter.setOnViewItemClickListener(new HomeClassflyAdapter.OnItemClickListener() {
@@ -144,8 +146,8 @@ public class HomeClassifyView extends RelativeLayout {
     }
 
     /**
-     * Takes the MainActivity directly, so no cast is needed here. initView then inflates the
-     * layout into this view again and builds a new adapter and new listeners around the new list.
+     * Takes the MainActivity directly, so no cast is needed here. initView then reuses the
+     * inflated layout and builds a new adapter and new listeners around the new list.
      */
     public void setData(MainActivity mContext, List<HomeBean3.ResponseBean.DataBean.AppPathListBean.AppCategoryListBean> mAppCategoryList) {
         this.mContext = mContext;
