@@ -15,11 +15,13 @@ import java.util.List;
 
 public class HomeFragmentAdapter extends LazyFragmentPagerAdapter {
 
+    private final FragmentManager mFragmentManager;
     private List<Fragment> fragmentList;
     private List<String> titleArray;
 
     public HomeFragmentAdapter(FragmentManager fm, List<Fragment> fragmentList, List<String> titleArray) {
         super(fm);
+        this.mFragmentManager = fm;
         this.fragmentList = fragmentList;
         this.titleArray = titleArray;
     }
@@ -58,8 +60,19 @@ public class HomeFragmentAdapter extends LazyFragmentPagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // A fragment of an earlier list still kept under this position's tag is removed, so the
+        // fragment now in fragmentList is added instead of the old one being attached again.
+        Fragment old = mFragmentManager.findFragmentByTag("android:switcher:" + container.getId() + ":" + getItemId(position));
+        if (old != null && old != fragmentList.get(position)) {
+            mFragmentManager.beginTransaction().remove(old).commitNowAllowingStateLoss();
+        }
+        return super.instantiateItem(container, position);
+    }
+
+    @Override
     public int getItemPosition(Object object) {
-        return -1;
+        return POSITION_NONE;
     }
 
 }
