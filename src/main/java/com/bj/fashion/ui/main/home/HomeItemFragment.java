@@ -257,13 +257,19 @@ public class HomeItemFragment extends BaseFragment {
             mHomeContentView.addView(mHomeLikeGoodsView);
         } else {
             // The update path reuses the views from the first build: module i refreshes
-            // mViewList.get(i), so the new module list must not be longer than the one the views
-            // were built from. With three modules built and two sent, the third view keeps its old
+            // mViewList.get(i), and a module beyond those built gets a new view placed after the
+            // last module view. With three modules built and two sent, the third view keeps its old
             // data.
             mBannerView.setData(mActivity,mItemData.getAppBannerList());
             List<AppModuleListBean> mAppModuleList = mItemData.getAppModuleList();
             if (null != mAppModuleList) {
                 for (int i = 0; i < mAppModuleList.size(); i++) {
+                    if (i >= mViewList.size()) {
+                        BjHomeBaseView bjHomeBaseView = new BjHomeBaseView(mActivity,mFragment,mAppModuleList.get(i).getIsCalendarModule() == 1);
+                        bjHomeBaseView.setTitile(mAppModuleList.get(i).getModuleName());
+                        mViewList.add(bjHomeBaseView);
+                        mHomeContentView.addView(bjHomeBaseView, 1 + i);
+                    }
                     mViewList.get(i).setData(mActivity,mAppModuleList.get(i),i);
                 }
             }
