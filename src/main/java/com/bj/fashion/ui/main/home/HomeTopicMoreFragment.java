@@ -3,7 +3,8 @@
  * getViewCreatedData takes the host activity and sends the first request. The refresh listener
  * resets mPage to 1 and clears isLoadMore; the load-more listener increments mPage and sets
  * isLoadMore. Both then call initData. initData sends topicId, page and size. Its callback either
- * builds a new adapter, for the first page, or appends to the existing one, for load-more. An
+ * builds a new adapter, for the first page or when none exists yet, or appends to the existing one,
+ * for load-more. An
  * empty result undoes the page step.
  */
 package com.bj.fashion.ui.main.home;
@@ -105,8 +106,9 @@ public class HomeTopicMoreFragment  extends BaseFragment{
             @Override
             public void businessSuccess(HomeGoodsByTopicBean homeGoodsByTopicBean) {
                 mHomeGoodsByTopicBean = homeGoodsByTopicBean;
-                if (!isLoadMore){
-                    // Refresh or first load: the grid is rebuilt from this page alone.
+                if (!isLoadMore || mHomeTopicMoveAdapter == null){
+                    // Refresh, first load, or load-more with no adapter yet: the grid is rebuilt
+                    // from this page alone.
                     List<HomeGoodsByTopicBean.ResponseBean.DataBean.ResultListBean> resultList = mHomeGoodsByTopicBean.getResponse().getData().getResultList();
                     if (resultList!=null && resultList.size() > 0) {
 
@@ -134,6 +136,8 @@ public class HomeTopicMoreFragment  extends BaseFragment{
                                 }else {
                         // An empty first page steps the counter back. Example: mPage 1 becomes 0,
                         // so the next loadMore asks for page 1 again.
+                        mHomeTopicMove.setVisibility(View.GONE);
+                        mHomeTopicMoveAdapter = null;
                         mPage--;
                     }
                 }else {
@@ -172,7 +176,12 @@ public class HomeTopicMoreFragment  extends BaseFragment{
 
             @Override
             public void businessError(ErrorBean errorBean) {
-
+                if (isLoadMore || mHomeTopicMoveAdapter == null) {
+                    mPage--;
+                }
+                iActivity.dismissProgressDialog();
+                mPullToRefreshView.finishRefresh();
+                mPullToRefreshView.finishLoadMore();
             }
         });
 
