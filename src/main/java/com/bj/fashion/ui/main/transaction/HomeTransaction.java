@@ -207,7 +207,9 @@ public class HomeTransaction implements View.OnClickListener {
             public void businessError(ErrorBean errorBean) {
                 // fall back to the cached banner data
                 BannerBean2 bannerData = (BannerBean2) PreferenceManager.getHomeBannerData();
-                setbusinessErrorBannerData(bannerData, mBanner, mDotsIndicator, pullToRefreshLayout);
+                if (bannerData != null) {
+                    setbusinessErrorBannerData(bannerData, mBanner, mDotsIndicator, pullToRefreshLayout);
+                }
                 // Closing the progress dialog and ending the pull-to-refresh happen here on the
                 // error path; the success path above does neither.
                 mActivity.dismissProgressDialog();
