@@ -259,7 +259,7 @@ public class AfterApplyDetailsActivity extends BaseActivity implements View.OnCl
                         // anonymous TypeToken keeps the CommonReturnsShippingBean parameter.
                         mCommonReturnsShippingData = gson.fromJson(retDetail, type);
                         String returnCode =mCommonReturnsShippingData.getReturnCode();
-                        String resultCode = mCommonReturnsShippingData.getResponse().getResultCode();
+                        String resultCode = returnCode.length() == 0 ? mCommonReturnsShippingData.getResponse().getResultCode() : null;
                         // An empty returnCode means the call itself went through; only then is
                         // resultCode compared with Constants.SUCCESSCODE. Each failure level
                         // toasts its own message field.
@@ -473,6 +473,9 @@ public class AfterApplyDetailsActivity extends BaseActivity implements View.OnCl
                     finishActivity();
                 break;
             case R.id.negotiation_history_layout:
+               if (mAfterApplyDetailsData == null) {
+                   break;
+               }
                // The log list from the loaded detail is passed as a parcelable list under
                // "logsInfo".
                ArrayList<AfterApplyDetailsBean.ResponseBean.LogsBean> logsInfo = mAfterApplyDetailsData.getResponse().getLogs();
@@ -696,6 +699,9 @@ public class AfterApplyDetailsActivity extends BaseActivity implements View.OnCl
      * QiyuManager.
      */
     private void qiyukfStart() {
+        if (mAfterApplyDetailsData == null) {
+            return;
+        }
         AfterApplyDetailsBean.ResponseBean.ReturnsBean returns = mAfterApplyDetailsData.getResponse().getReturns();
         AfterApplyDetailsBean.ResponseBean.ReturnsBean.GoodsBean goodsInfo = returns.getGoods();
         ProductDetail.Builder builder = new ProductDetail.Builder();
