@@ -3,8 +3,9 @@
  * sends page and size with the login elements to memberReturnsList. The callback checks the state
  * field to decide whether the result replaces mAllList under a new adapter or is appended to it.
  * The refresh listener sets state and mPage before it calls getData, so those two fields alone
- * tell a refresh from a load more. Empty results and errors swap the list for the no-data layout,
- * and every path stops the pull layout's spinners.
+ * tell a refresh from a load more. Empty results and errors of a refresh swap the list for the
+ * no-data layout, a failed load more steps mPage back, and every path stops the pull layout's
+ * spinners.
  */
 package com.bj.fashion.ui.me.activity;
 
@@ -49,7 +50,7 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
     //下拉加载
     private PullToRefreshLayout pullToRefreshLayout;
     //分页
-    private int mPage = 0;
+    private int mPage = 1;
 
     //展示页数
     private final String size = "10";
@@ -136,8 +137,8 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
         Gson mGson = new Gson();
         APIMyRatingModelmpl apiMyRatingModelmpl = new APIMyRatingModelmpl();
         Map<String, String> topParams = new LoginIdentification().getLoginThreeElements();
-        // On the first call both mPage and state still hold 0, and state 0 equals REFRESH. So the
-        // first load takes the replace path and builds the adapter.
+        // On the first call mPage holds 1 and state still holds 0, and state 0 equals REFRESH. So
+        // the first load takes the replace path and builds the adapter.
         topParams.put("page", String.valueOf(mPage));
         // size is a fixed string, so every request asks for ten items.
         topParams.put("size", size);
@@ -177,8 +178,8 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
                                     mAllList.clear();
                                     mAllList.addAll(list);
                                     // A refresh builds a new adapter over the same mAllList
-                                    // instance. The LOADMORE branch relies on this adapter
-                                    // existing and only calls notifyDataSetChanged.
+                                    // instance. The LOADMORE branch builds one only if none
+                                    // exists yet, and otherwise calls notifyDataSetChanged.
                                     mMemberReturnsListAdapter = new MemberReturnsListAdapter(mActivity, mAllList);
                                     mCanApplyList.setAdapter(mMemberReturnsListAdapter);
                                     mMemberReturnsListAdapter.notifyDataSetChanged();
@@ -187,6 +188,10 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
                                     // Appends without clearing, so rows from earlier pages stay
                                     // above the new ones.
                                     mAllList.addAll(list);
+                                    if (mMemberReturnsListAdapter == null) {
+                                        mMemberReturnsListAdapter = new MemberReturnsListAdapter(mActivity, mAllList);
+                                        mCanApplyList.setAdapter(mMemberReturnsListAdapter);
+                                    }
                                     mMemberReturnsListAdapter.notifyDataSetChanged();
                                     break;
                                 default:
@@ -201,9 +206,13 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void businessError(ErrorBean errorBean) {
-                        //没数据的界面显示
-                        mCanApplyList.setVisibility(View.GONE);
-                        mNoData.setVisibility(View.VISIBLE);
+                        if (state == LOADMORE) {
+                            mPage -= 1;
+                        } else {
+                            //没数据的界面显示
+                            mCanApplyList.setVisibility(View.GONE);
+                            mNoData.setVisibility(View.VISIBLE);
+                        }
 
                         pullToRefreshLayout.finishRefresh();
                         pullToRefreshLayout.finishLoadMore();
@@ -228,7 +237,7 @@ public class AfterServiceActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void loadMore() {
-                mPage += 10;
+                mPage += 1;
                 // Marking LOADMORE makes the reply append to mAllList instead of replacing it.
                 state = LOADMORE;
                 getData();
