@@ -43,6 +43,7 @@ import com.bj.fashion.view.PhotoEditView;
 import com.bj.fashion.view.RoundedImageView;
 import com.bj.fashion.view.VolumeDoubleView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.okhttplib.HttpInfo;
 import com.okhttplib.callback.ProgressCallback;
@@ -308,12 +309,10 @@ public class ApplyAfterServiceActivity extends BaseActivity implements View.OnCl
         // starts again from the first photo.
         mNetworkImagePathList.clear();
         number = 0;
-        // With no photo list the request is sent directly; with a non-empty list the first upload
+        // With no photo list or an empty one the request is sent directly; with a non-empty list the first upload
         // starts the chain.
-        if (mSelectPhotolist != null) {
-            if (mSelectPhotolist.size() > 0) {
-                uploadPhoto(mSelectPhotolist.get(number).getUrl());
-            }
+        if (mSelectPhotolist != null && mSelectPhotolist.size() > 0) {
+            uploadPhoto(mSelectPhotolist.get(number).getUrl());
         } else {
             applyAfterService();
         }
@@ -330,7 +329,15 @@ public class ApplyAfterServiceActivity extends BaseActivity implements View.OnCl
                 String retDetail = info.getRetDetail();
                 Type type = new TypeToken<ResponseClass<PhotoSearchBean>>() {
                 }.getType();
-                mPhotoSearchData = mGson.fromJson(retDetail, type);
+                try {
+                    mPhotoSearchData = mGson.fromJson(retDetail, type);
+                } catch (JsonParseException e) {
+                    mPhotoSearchData = null;
+                }
+                if (mPhotoSearchData == null) {
+                    dismissProgressDialog();
+                    return;
+                }
                 // A non-null return code means the response envelope was parsed. The inner result
                 // code must then equal Constants.SUCCESSCODE before the URL is accepted.
                 if (mPhotoSearchData.getReturnCode() != null) {
