@@ -41,6 +41,7 @@ import com.bj.fashion.view.PhotoEditView;
 import com.bj.fashion.view.RoundedImageView;
 import com.bj.fashion.view.VolumeDoubleView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.okhttplib.HttpInfo;
 import com.okhttplib.callback.ProgressCallback;
@@ -243,18 +244,16 @@ public class ApplyGoodsAfterServiceActivity extends BaseActivity implements View
     }
 
     private void submitApply() {
-        // A null photo list means no photos were chosen, so the form is sent at once. Otherwise
+        // A null or empty photo list means no photos were chosen, so the form is sent at once. Otherwise
         // uploading starts at index 0 and carries on from the callback in uploadPhoto.
         showProgressDialog();
         mNetworkImagePathList.clear();
         // Resetting the index lets a second submit start again from the first photo.
         number = 0;
 
-        if (mSelectPhotolist != null) {
-            if (mSelectPhotolist.size() > 0) {
-                String url = mSelectPhotolist.get(number).getUrl();
-                uploadPhoto(url);
-            }
+        if (mSelectPhotolist != null && mSelectPhotolist.size() > 0) {
+            String url = mSelectPhotolist.get(number).getUrl();
+            uploadPhoto(url);
         } else {
             applyAfterService();
         }
@@ -280,7 +279,15 @@ public class ApplyGoodsAfterServiceActivity extends BaseActivity implements View
                 String json = httpInfo.getRetDetail();
                 Type type = new TypeToken<ResponseClass<PhotoSearchBean>>() {
                 }.getType();
-                mPhotoSearchData = mGson.fromJson(json, type);
+                try {
+                    mPhotoSearchData = mGson.fromJson(json, type);
+                } catch (JsonParseException e) {
+                    mPhotoSearchData = null;
+                }
+                if (mPhotoSearchData == null) {
+                    dismissProgressDialog();
+                    return;
+                }
                 // A null returnCode shows the outer returnMsg. A non-null one whose result code
                 // differs from Constants.SUCCESSCODE shows the inner error message. Either case
                 // stops the chain without sending the form.
