@@ -238,6 +238,11 @@ public class ChangeUserPasswordActivity extends BaseActivity implements View.OnC
                 // The key arrives Base64-encoded. newPasswdStr is encrypted as bytes in the
                 // default charset, and the ciphertext is Base64-encoded again before it is sent.
                 mResponse = gson.fromJson(json, type);
+                if (mResponse == null || mResponse.getResponse() == null) {
+                    mActivity.dismissProgressDialog();
+                    ToastUtils.show(mActivity, R.string.net_error);
+                    return;
+                }
                 byte[] publicBytes = Base64Utils.decode(mResponse.getResponse().getPublicKey());
                 mPublicKey = RsaUtil.generatePublicKey(publicBytes);
                 byte[] newPasswd = RsaUtil.encrypt(mPublicKey, newPasswdStr.getBytes());
@@ -303,6 +308,11 @@ public class ChangeUserPasswordActivity extends BaseActivity implements View.OnC
                 Type type = new TypeToken<ResponseClass<RSAkey>>() {
                 }.getType();
                 mResponse = gson.fromJson(json, type);
+                if (mResponse == null || mResponse.getResponse() == null) {
+                    mActivity.dismissProgressDialog();
+                    ToastUtils.show(mActivity, R.string.net_error);
+                    return;
+                }
                 byte[] publicBytes = Base64Utils.decode(mResponse.getResponse().getPublicKey());
                 mPublicKey = RsaUtil.generatePublicKey(publicBytes);
                 byte[] oldPasswd = RsaUtil.encrypt(mPublicKey, oldPasswdStr.getBytes());
