@@ -34,7 +34,7 @@ public class CloseYourAccountActivity extends BaseActivity implements View.OnCli
     /**
      * True while the agreement box is ticked; onClick reads it to decide which way to flip.
      */
-    private static Boolean isAgreeCheck = false;
+    private Boolean isAgreeCheck = false;
 
 
     @Override
