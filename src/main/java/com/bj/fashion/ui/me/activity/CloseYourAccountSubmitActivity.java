@@ -71,7 +71,7 @@ public class CloseYourAccountSubmitActivity extends BaseActivity implements View
      * Index of the chosen reason row, matching STATE1 to STATE4; -1 means no row has been chosen
      * yet, and the submit check rejects it.
      */
-    private static int reasonState=-1;
+    private int reasonState=-1;
 
     /**
      * The values run from 0 to 3 so that STATE1 to STATE3 also serve as indexes into
