@@ -86,6 +86,7 @@ public class MyRatingActivity extends BaseActivity implements View.OnClickListen
 		myRatingVp.setAdapter(adapter);
 		// The tabs are created from the adapter's titles, so this call has to follow setAdapter.
 		mTab.setupWithViewPager(myRatingVp);
+		myRatingVp.setCurrentItem(mPosition);
 	}
 
 	@Override
