@@ -198,7 +198,9 @@ public class MyScoresActivity extends BaseActivity implements View.OnClickListen
                             mAdapter = new MyScoresAdapter(iActivity);
                             // The first page goes into mAllList as well as into the adapter, so
                             // later pages are appended after it.
-                            mAllList.addAll(responseList);
+                            if (responseList != null) {
+                                mAllList.addAll(responseList);
+                            }
                             mAdapter.setData(responseList);
                             mExchangeRecordLv.setAdapter(mAdapter);
 
@@ -210,10 +212,10 @@ public class MyScoresActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void businessError(ErrorBean data) {
-                        // A failed load undoes the increment from loadMore, but page 1 is never
-                        // lowered: a failure on page 2 sets mPage to 1, and the next loadMore
-                        // requests 2 again.
-                        if (mPage > 1) {
+                        // A failed load undoes the increment from loadMore: a failure on page 2
+                        // sets mPage to 1, and the next loadMore requests 2 again; a failed first
+                        // page sets mPage to 0, so the next loadMore requests page 1 again.
+                        if (mPage > 0) {
                             mPage--;
 
                         }
