@@ -340,7 +340,7 @@ public class UserSettingActvity extends BaseActivity implements View.OnClickList
         // The camera screen is started with startActivity, not for a result. Its picture reaches
         // this activity as a CameraDataEvent handled by CameraData, not through onActivityResult.
         Intent intent = new Intent(this, MyCameraActivity.class);
-        intent.getIntExtra("type", 2);
+        intent.putExtra("type", 2);
         startActivity(intent);
     }
 
@@ -510,8 +510,8 @@ public class UserSettingActvity extends BaseActivity implements View.OnClickList
             @Override
             public void businessSuccess(SubmitMemberInfoBean bean) {
                 // On success the nickname is cached in preferences, the screen finishes and a
-                // toast confirms. Errors are ignored, so the screen stays open with the edited
-                // labels.
+                // toast confirms. An error shows the server message in a toast, and the screen
+                // stays open with the edited labels.
                 PreferenceManager.setNickName(nickname);
                 finishActivity();
                 ToastUtils.show(mActivity, "提交成功");
@@ -519,7 +519,7 @@ public class UserSettingActvity extends BaseActivity implements View.OnClickList
 
             @Override
             public void businessError(ErrorBean bean) {
-
+                ToastUtils.show(mActivity, bean.getMsg());
             }
         });
 
