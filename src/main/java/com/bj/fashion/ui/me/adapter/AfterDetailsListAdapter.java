@@ -92,6 +92,11 @@ public class AfterDetailsListAdapter extends BaseAdapter {
             holder.money.setText("¥" + NumericalValueUtil.getReservedValue(goods.getPrice()));
             GlideImageManager.loadImageViewDiskCacheLoding(mActivity, goods.getImage(), holder.image,
                     0, R.mipmap.error_image);
+        } else {
+            holder.title.setText("");
+            holder.specifications.setText("");
+            holder.money.setText("");
+            holder.image.setImageDrawable(null);
         }
         holder.goodsNumber.setText("共" + item.getQuantity() + "件商品");
         holder.applyTime.setText("申请时间：" + TimestampUtils.getTimesIntToStr(item.getCreateDate(), "yyyy-MM-dd HH:mm:ss"));
