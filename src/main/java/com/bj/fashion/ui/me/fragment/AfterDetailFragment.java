@@ -3,8 +3,8 @@
  * memberReturnsProcess and are drawn by AfterDetailsListAdapter inside a MultipleStatusView, which
  * switches between content, empty and error screens. initData is the only fetch path; it runs at
  * view creation, on pull-to-refresh, load-more, retry and each DeliveryInformationEvent. The
- * listeners set mPage and state before each call, and the response callback reads state to decide
- * whether to replace mAllList or append to it.
+ * listeners set mPage and state before each call, and the response callback reads the state held
+ * when the request was sent to decide whether to replace mAllList or append to it.
  */
 package com.bj.fashion.ui.me.fragment;
 
@@ -140,6 +140,7 @@ public class AfterDetailFragment extends BaseFragment
         Map<String, String> map = new LoginIdentification().getLoginThreeElements();
         map.put("page", String.valueOf(mPage));
         map.put("size", size);
+        final int requestState = state;
         final APIAfterServiceModelmpl memberReturnsProcess = new APIAfterServiceModelmpl();
         memberReturnsProcess.memberReturnsProcess(mActivity, map,
                 new TypeToken<AfterDetailsListBean>()
@@ -159,7 +160,7 @@ public class AfterDetailFragment extends BaseFragment
                             mMultipleStatusView.showContent();
                             final List<AfterDetailsListBean.ResponseBean.ResultListBean> resultList = data.getResponse()
                                     .getResultList();
-                            switch (state)
+                            switch (requestState)
                             {
                                 case REFRESH:
                                     mAllList.clear();
@@ -178,8 +179,8 @@ public class AfterDetailFragment extends BaseFragment
                                     mAfterDetailsListAdapter.notifyDataSetChanged();
                                     break;
                             }
-                            // Both indicators are stopped because the callback does not track
-                            // which gesture started the request.
+                            // Both indicators are stopped, whichever gesture started the
+                            // request.
                             mPullToRefreshLayout.finishRefresh();
                             mPullToRefreshLayout.finishLoadMore();
                         } else
@@ -187,7 +188,7 @@ public class AfterDetailFragment extends BaseFragment
                             // An empty first page (a refresh) empties the list and shows the
                             // empty screen. After a load-more past the last page the rows already
                             // loaded stay visible, and mPage keeps its raised value.
-                            if (state == REFRESH)
+                            if (requestState == REFRESH)
                             {
                                 mAllList.clear();
                             }
@@ -222,12 +223,14 @@ public class AfterDetailFragment extends BaseFragment
     }
 
     /**
-     * Runs on the main thread because it touches views. It keeps the current state, so after a
-     * load-more the reloaded page is appended.
+     * Runs on the main thread because it touches views. It reloads the list from the first page as
+     * a refresh.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void UpdateUI(DeliveryInformationEvent event)
     {
+        state = REFRESH;
+        mPage = 1;
         initData();
     }
 
