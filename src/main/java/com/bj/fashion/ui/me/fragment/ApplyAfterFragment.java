@@ -3,8 +3,8 @@
  * by MemberReturnsListAdapter inside a MultipleStatusView. getData is the single request path; it
  * runs at view creation, on pull-to-refresh, load-more, retry and each SuccessEvent. The refresh
  * listener sets state and mPage before each call, and the callback uses state to choose between
- * rebuilding the list and appending to it. mPage starts at 0 while refresh sets it to 1, so the
- * first request sends page "0" and later refreshes send page "1".
+ * rebuilding the list and appending to it. mPage starts at 1, the page refresh sets, so the
+ * first request and later refreshes send page "1".
  */
 package com.bj.fashion.ui.me.fragment;
 
@@ -41,9 +41,9 @@ public class ApplyAfterFragment extends BaseFragment
     private PullToRefreshLayout mPullToRefreshLayout;
     private MemberReturnsListAdapter mMemberReturnsListAdapter;
     /**
-     * Starts at 0, is set to 1 on refresh and goes up by one per load-more, for example 1 to 2.
+     * Starts at 1, is set to 1 on refresh and goes up by one per load-more, for example 1 to 2.
      */
-    private int mPage = 0;
+    private int mPage = 1;
     private final String size = "10";
     //数据源
     private final List<MemberReturnsListBean.ResponseBean.ResultListBean> mAllList = new ArrayList<>();
@@ -236,12 +236,14 @@ public class ApplyAfterFragment extends BaseFragment
     }
 
     /**
-     * Reloads on the main thread using the current mPage and state, so after a load-more the
-     * result is appended rather than replacing the list.
+     * Reloads on the main thread from the first page, so the result replaces the list even
+     * after a load-more.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void UpdateUI(SuccessEvent event)
     {
+        state = REFRESH;
+        mPage = 1;
         getData();
     }
 
