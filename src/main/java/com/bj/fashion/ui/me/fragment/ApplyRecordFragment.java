@@ -41,10 +41,10 @@ public class ApplyRecordFragment extends BaseFragment
     private RelativeLayout mNoData;
    private MemberReturnsProcessAdapter mMemberReturnsProcessAdapter;
     /**
-     * Defaults to 0, is set to 1 on refresh and goes up by 10 per load-more, for example 1, 11,
-     * 21.
+     * Starts at 1, is set to 1 on each resume and refresh and goes up by one per load-more, for
+     * example 1, 2, 3.
      */
-    private int mPage;
+    private int mPage = 1;
     private final String size = "10";
     private final List<MemberReturnsProcessBean.ResponseBean.ResultListBean> mAllList = new ArrayList<>();
     /**
@@ -92,7 +92,7 @@ public class ApplyRecordFragment extends BaseFragment
     protected void getResumeData()
     {
         Gson gson = new Gson();
-        // The login fields get the paging keys as strings, for example page "11" and size "10".
+        // The login fields get the paging keys as strings, for example page "2" and size "10".
         Map<String, String> map = new LoginIdentification().getLoginThreeElements();
         map.put("page", String.valueOf(mPage));
         map.put("size", size);
@@ -130,8 +130,14 @@ public class ApplyRecordFragment extends BaseFragment
                                     break;
                                 case LOADMORE:
                                     mAllList.addAll(resultList);
-                                    // Load-more appends to the same list; this needs an adapter
-                                    // from an earlier REFRESH response.
+                                    // Load-more appends to the same list; the adapter is built
+                                    // here if no earlier REFRESH response built one.
+                                    if (mMemberReturnsProcessAdapter == null)
+                                    {
+                                        mMemberReturnsProcessAdapter = new MemberReturnsProcessAdapter(
+                                                iActivity, mAllList);
+                                        mApplyRecord.setAdapter(mMemberReturnsProcessAdapter);
+                                    }
                                     mMemberReturnsProcessAdapter.notifyDataSetChanged();
                                     break;
                             }
@@ -187,6 +193,15 @@ public class ApplyRecordFragment extends BaseFragment
     }
 
     @Override
+    public void onResume()
+    {
+        // The resume load starts again from page 1 as a refresh, even after a load-more.
+        state = REFRESH;
+        mPage = 1;
+        super.onResume();
+    }
+
+    @Override
     protected void initListener()
     {
         mRefreshLayout.setRefreshListener(new BaseRefreshListener()
@@ -203,8 +218,8 @@ public class ApplyRecordFragment extends BaseFragment
             @Override
             public void loadMore()
             {
-                // Each load-more moves the page number forward by 10, so page 1 becomes 11.
-                mPage = mPage + 10;
+                // Each load-more moves the page number forward by one, so page 1 becomes 2.
+                mPage = mPage + 1;
                 state = LOADMORE;
                 getResumeData();
             }
