@@ -44,10 +44,10 @@ public class CanApplyFragment extends BaseFragment {
     private MemberReturnsListAdapter mMemberReturnsListAdapter;
 
     /**
-     * state decides how the next response is merged (REFRESH replaces, LOADMORE appends); because
-     * both state and mPage start at 0, the first load behaves as a refresh of page 0.
+     * state decides how the next response is merged (REFRESH replaces, LOADMORE appends); each
+     * resume sets REFRESH and page 1, so the resume load behaves as a refresh of page 1.
      */
-    private int state, mPage = 0;
+    private int state, mPage = 1;
     private final String size = "10";
     private final int LOADMORE = 1;
     private final int REFRESH = 0;
@@ -104,14 +104,17 @@ public class CanApplyFragment extends BaseFragment {
                                     mAllList.clear();
                                     mAllList.addAll(mList);
                                     // A refresh builds a new adapter over the same mAllList; a
-                                    // later LOADMORE only notifies, so it relies on a refresh
-                                    // having created this adapter first.
+                                    // later LOADMORE creates one only if none exists yet.
                                     mMemberReturnsListAdapter = new MemberReturnsListAdapter(mActivity, mAllList);
                                     mCanApplyList.setAdapter(mMemberReturnsListAdapter);
                                     mMemberReturnsListAdapter.notifyDataSetChanged();
                                     break;
                                 case LOADMORE:
                                     mAllList.addAll(mList);
+                                    if (mMemberReturnsListAdapter == null) {
+                                        mMemberReturnsListAdapter = new MemberReturnsListAdapter(mActivity, mAllList);
+                                        mCanApplyList.setAdapter(mMemberReturnsListAdapter);
+                                    }
                                     mMemberReturnsListAdapter.notifyDataSetChanged();
                                     break;
                             }
@@ -154,8 +157,7 @@ public class CanApplyFragment extends BaseFragment {
             @Override
             public void refresh() {
                 state = REFRESH;
-                // A pull to refresh restarts at page 1, while the first automatic load sent page
-                // 0.
+                // A pull to refresh restarts at page 1, as the resume load does.
                 mPage = 1;
                 getResumeData();
             }
@@ -163,9 +165,9 @@ public class CanApplyFragment extends BaseFragment {
             @Override
             public void loadMore() {
                 state = LOADMORE;
-                // Example: after a refresh mPage is 1, so two load-more gestures send page 11 and
-                // then 21, each with size "10".
-                mPage += 10;
+                // Example: after a refresh mPage is 1, so two load-more gestures send page 2 and
+                // then 3, each with size "10".
+                mPage += 1;
                 getResumeData();
             }
         });
@@ -199,6 +201,14 @@ public class CanApplyFragment extends BaseFragment {
     @Override
     protected void onFragmentPause() {
 
+    }
+
+    @Override
+    public void onResume() {
+        // The resume load starts again from page 1 as a refresh, even after a load-more.
+        state = REFRESH;
+        mPage = 1;
+        super.onResume();
     }
 
     @Override
