@@ -1,11 +1,11 @@
 /*
  * Lists gift goods in the points mall, filtered by a goods category and by a points range, both
  * picked from one shared drop-down popup. On resume it first fetches the category list. When that
- * succeeds it builds the two option lists and the popup, then loads the unfiltered goods. Tapping
- * either filter bar points the popup's ListView at the matching adapter. A pick comes back through
- * that adapter's ReloadDataInterface into setSelectData1 or setSelectData2, which update the label
- * and query again. The active filters are kept in mCategoryId and in the text of the points range
- * label.
+ * succeeds it builds the two option lists and the popup, then loads the goods under the filters
+ * shown (none before any pick). Tapping either filter bar points the popup's ListView at the
+ * matching adapter. A pick comes back through that adapter's ReloadDataInterface into
+ * setSelectData1 or setSelectData2, which update the label and query again. The active filters
+ * are kept in mCategoryId and in the text of the points range label.
  */
 package com.bj.fashion.ui.me.fragment;
 
@@ -142,9 +142,9 @@ public class GiftAreaListFragment extends BaseFragment implements BaseRefreshLis
                     public void businessSuccess(PointMallPointsCategoryBean data) {
                         mGoodsCategoryDTOList = data.getResponse().getGoodsCategory();
                         initPopMenu(mGoodsCategoryDTOList);
-                        // -1 and "不限积分" stand for no category and no points bounds, so the first
-                        // list is unfiltered.
-                        getListData(-1, "不限积分");
+                        // The current category and points label are reused, so the list matches
+                        // the shown filters; before any pick both mean no filter.
+                        getListData(mCategoryId, mPriceRangeTv.getText().toString());
                     }
 
                     @Override
