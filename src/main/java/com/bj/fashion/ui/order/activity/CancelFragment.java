@@ -5,8 +5,8 @@
  * orderListServiceV2. The callback then either replaces the list through showData (DIALOG,
  * REFRESH) or appends to mOrderList (MORE_STATE). Loads start from getResumeData, from a
  * RefreshOrderUIEvent on the event bus, from pull-to-refresh and load-more, and from the retry
- * button. Only getViewCreatedData sets refresh_state back to DIALOG, so after a refresh or
- * load-more the later loads keep that mode.
+ * button. getViewCreatedData, getResumeData and refreshOrderUI set refresh_state back to DIALOG,
+ * so resumes and event-driven reloads start again from page 1.
  */
 package com.bj.fashion.ui.order.activity;
 
@@ -96,6 +96,7 @@ public class CancelFragment extends BaseFragment implements BaseRefreshListener,
         // OrderdetailsActivity posts this event with false 300 ms after a page change, so those
         // reloads run without the dialog.
         mIsShowDialong = refreshOrderUIEvent.isShowDialong();
+        refresh_state = DIALOG;
         getData();
     }
 
@@ -176,6 +177,9 @@ public class CancelFragment extends BaseFragment implements BaseRefreshListener,
             public void businessError(ErrorBean error) {
                 // Stops the dialog and both refresh indicators whatever the mode, then shows the
                 // error view and the server message.
+                if (refresh_state == MORE_STATE) {
+                    mPage = mPage - 1;
+                }
                 iActivity.dismissProgressDialog();
                 mPullToRefreshLayout.finishRefresh();
                 mPullToRefreshLayout.finishLoadMore();
@@ -232,8 +236,9 @@ public class CancelFragment extends BaseFragment implements BaseRefreshListener,
 
     @Override
     protected void getResumeData() {
-        // Reloads with the dialog on each resume, in whatever mode refresh_state holds.
+        // Reloads with the dialog on each resume, from page 1.
         mIsShowDialong = true;
+        refresh_state = DIALOG;
         getData();
     }
 
