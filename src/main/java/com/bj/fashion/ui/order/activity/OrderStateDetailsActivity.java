@@ -14,6 +14,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
@@ -542,7 +543,7 @@ public class OrderStateDetailsActivity extends BaseActivity implements View.OnCl
     /**
      * 微信分享
      */
-    private void wechatShare(String url) {
+    private void wechatShare(final String url) {
         // The share thumbnail URL comes from the first goods item, so the goods list must contain
         // at least one entry.
         String thumbnail = mOrderDetailsData.getResponse().getOrderInfo().getGoodsList().get(0).getThumbnail();
@@ -555,8 +556,19 @@ public class OrderStateDetailsActivity extends BaseActivity implements View.OnCl
                         // The loaded image is scaled to 150x150 with filtering before it is stored
                         // for the message thumbnail.
                         mImageBitmap = Bitmap.createScaledBitmap(resource, 150, 150, true); //压缩bitmap
+                        sendWebpageShare(url);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        // Without a thumbnail the link is still shared, with no picture.
+                        mImageBitmap = null;
+                        sendWebpageShare(url);
                     }
                 });
+    }
+
+    private void sendWebpageShare(String url) {
         //初始化一个WXWebpageObject对象
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
@@ -824,7 +836,6 @@ public class OrderStateDetailsActivity extends BaseActivity implements View.OnCl
     }
 
     private void cancelOrderService(String sn) {
-        mAlertView.show();
         // Sends the order number to the cancel service with a progress dialog that both callbacks
         // dismiss. A service error is shown as a toast.
         mActivity.showProgressDialog();
