@@ -96,14 +96,15 @@ public class BjOrdersItemListAdapter extends BaseAdapter {
         }
         // The thumbnail is stored as a tag under goods_img and compared on each bind, so a
         // recycled view that already shows this item skips the reload. The full image is preferred
-        // when present, but the thumbnail is still the comparison key.
-        if (thumbnail != null && !thumbnail.equals(viewHolder.mGoods_img.getTag(R.id.goods_img))) {
+        // when present, but the thumbnail is still the comparison key, or the image when it has none.
+        String imgKey = thumbnail != null ? thumbnail : image;
+        if (imgKey != null && !imgKey.equals(viewHolder.mGoods_img.getTag(R.id.goods_img))) {
             if (image != null) {
                 GlideImageManager.loadImage(mContext, image, viewHolder.mGoods_img);
             } else {
                 GlideImageManager.loadImage(mContext, thumbnail, viewHolder.mGoods_img);
             }
-            viewHolder.mGoods_img.setTag(R.id.goods_img, thumbnail);
+            viewHolder.mGoods_img.setTag(R.id.goods_img, imgKey);
         }
         // The reduction label appears only for positive amounts, saying the item is N yuan cheaper
         // when ordered. It is hidden otherwise so a recycled row cannot keep an earlier label.
