@@ -102,13 +102,14 @@ public class BjOrdersStateListAdapter extends BaseAdapter {
         // The thumbnail tag acts as a reload key, as in BjOrdersItemListAdapter: a recycled view
         // already showing this thumbnail is not reloaded, even when the full image was the one
         // loaded.
-        if (thumbnail != null && !thumbnail.equals(viewHolder.mGoods_img.getTag(R.id.goods_img))) {
+        String imageKey = thumbnail != null ? thumbnail : image;
+        if (imageKey != null && !imageKey.equals(viewHolder.mGoods_img.getTag(R.id.goods_img))) {
             if (image != null) {
                 GlideImageManager.loadImage(mContext, image, viewHolder.mGoods_img);
             } else {
                 GlideImageManager.loadImage(mContext, thumbnail, viewHolder.mGoods_img);
             }
-            viewHolder.mGoods_img.setTag(R.id.goods_img, thumbnail);
+            viewHolder.mGoods_img.setTag(R.id.goods_img, imageKey);
         }
         // Shown only for positive reductions and hidden otherwise, so a recycled row does not keep
         // an earlier label.
@@ -204,7 +205,7 @@ public class BjOrdersStateListAdapter extends BaseAdapter {
 
     /**
      * Sets the label only: status 2 and 9 offer a refund request, and status 8 offers an
-     * after-sales request. Any other status sets nothing here. The mStatus parameter shadows the
+     * after-sales request. Any other status hides the button. The mStatus parameter shadows the
      * field of the same name.
      */
     private void showState(ViewHolder viewHolder, String orderItemStatus, int mStatus) {
@@ -220,6 +221,9 @@ public class BjOrdersStateListAdapter extends BaseAdapter {
             case 9:
                 viewHolder.mGoodsReturnBtn.setText("申请退款");
                 viewHolder.mGoodsReturnBtn.setVisibility(View.VISIBLE);
+                break;
+            default:
+                viewHolder.mGoodsReturnBtn.setVisibility(View.GONE);
                 break;
         }
     }
