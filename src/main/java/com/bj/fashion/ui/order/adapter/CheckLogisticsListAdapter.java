@@ -79,8 +79,9 @@ public class CheckLogisticsListAdapter extends BaseAdapter {
         }
 
         CheckLogisticsListBean.ResponseBean.ResultBean.ShippingTrackBean shippingTrack = mTrackingInfo.get(position).getShippingTrack();
-        // State text is set only when a track exists and has at least one trace. The last trace in
+        // State text is cleared first and filled only when a track exists and has at least one trace. The last trace in
         // the list is taken as the current state; with three traces, traces.get(2) is used.
+        holder.logistics_order_state.setText("");
         if (shippingTrack != null) {
             List<CheckLogisticsListBean.ResponseBean.ResultBean.ShippingTrackBean.TracesBean> traces = shippingTrack.getTraces();
             if (traces != null && traces.size() > 0) {
