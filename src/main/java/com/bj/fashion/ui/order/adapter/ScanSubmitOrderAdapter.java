@@ -75,12 +75,14 @@ public class ScanSubmitOrderAdapter extends BaseAdapter {
         String title = null, value = null;
         // Only the first specification is shown, as "name:value " with a trailing space; for
         // example, Color and Red give "Color:Red ". When there are no specifications, the text is
-        // not set here.
+        // cleared.
         if (mList.get(position).getSpecifications() != null && mList.get(position).getSpecifications().size() > 0) {
             title = mList.get(position).getSpecifications().get(0).getName();
             value = mList.get(position).getSpecifications().get(0).getValue();
 
             viewHolder.mGoodsSpecification.setText(title + ":" + value + " ");
+        } else {
+            viewHolder.mGoodsSpecification.setText("");
         }
         // Quantity and price go through String.valueOf, so their display depends on the numeric
         // types of the bean's getters.
