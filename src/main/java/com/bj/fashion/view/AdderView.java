@@ -91,7 +91,7 @@ public class AdderView extends LinearLayout implements View.OnClickListener {
      * Shows a value, such as the minimum order quantity, without calling the listener.
      */
     public void setValue(double value) {
-        mValue = Math.max(0, Math.min(MAX_VALUE, value));
+        mValue = Math.max(MIN_VALUE, Math.min(MAX_VALUE, value));
         showValue();
     }
 
