@@ -1,11 +1,12 @@
 /*
  * Shows a centred, dimmed dialog with a month calendar where the user picks a past date for a
- * topic. A day is blocked when it falls after the stored today (mYear/mMonth/mDay) or when its day
- * number is in dayList, and tapping a blocked day that is not in the future shows a toast. The up
- * and down buttons first change mMonth and set the scroll direction in isUP. They then request
- * that month's per-day new-goods data, rebuild dayList from days without new goods, and only then
- * scroll the calendar. Confirm passes the dialog to OnSuccessClickListener, which can read
- * getTime(). Confirm and delete both reset the stored date to today.
+ * topic. A day is blocked when it falls after today or when its day number is in dayList, and
+ * tapping a blocked day that is not in the future shows a toast. The up and down buttons first
+ * change mMonth (and mYear across a year boundary) and set the scroll direction in isUP. They then
+ * request that month's per-day new-goods data, rebuild dayList from days without new goods, and
+ * only then scroll the calendar; a failed request moves mMonth back. Confirm passes the dialog to
+ * OnSuccessClickListener, which can read getTime(). Confirm and delete both reset the stored date
+ * to today.
  */
 package com.bj.fashion.view;
 
@@ -113,8 +114,8 @@ public class CalendarDialog extends Dialog implements View.OnClickListener, Cale
         mCalendarView = (CalendarView) this.findViewById(R.id.calendarView);
         mCalendarDeleteBtn = (TextView) this.findViewById(R.id.calendar_delete_btn);
         mCalendarConfimBtn = (TextView) this.findViewById(R.id.calendar_confim_btn);
-        // Today's year, month and day come from the current timestamp and become the reference
-        // date for blocking and month navigation.
+        // Today's year, month and day come from the current timestamp and are the starting point
+        // of month navigation; blocking reads the current date itself.
         long intTimestamp = TimestampUtils.getIntTimestamp();
         mYear = Integer.parseInt(TimeUtil.getYear(intTimestamp));
         mMonth = Integer.parseInt(TimeUtil.getMonth(intTimestamp));
@@ -138,9 +139,13 @@ public class CalendarDialog extends Dialog implements View.OnClickListener, Cale
     @Override
     public boolean onCalendarIntercept(Calendar calendar) {
         boolean isOverCurrentData;
-        isOverCurrentData = calendar.getYear() > mYear
-                || (calendar.getYear() == mYear && calendar.getMonth() > mMonth)
-                || (calendar.getYear() == mYear && calendar.getMonth() == mMonth && calendar.getDay() > mDay);
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        int todayYear = today.get(java.util.Calendar.YEAR);
+        int todayMonth = today.get(java.util.Calendar.MONTH) + 1;
+        int todayDay = today.get(java.util.Calendar.DATE);
+        isOverCurrentData = calendar.getYear() > todayYear
+                || (calendar.getYear() == todayYear && calendar.getMonth() > todayMonth)
+                || (calendar.getYear() == todayYear && calendar.getMonth() == todayMonth && calendar.getDay() > todayDay);
         int day = calendar.getDay();
         calendar.getMonth();
         // The match is by day number alone, so a listed number such as 5 blocks the 5th of every
@@ -199,7 +204,24 @@ public class CalendarDialog extends Dialog implements View.OnClickListener, Cale
 
             @Override
             public void businessError(ErrorBean error) {
-
+                switch (isUP){
+                    case UP:
+                        if (mMonth == 12) {
+                            mYear++;
+                            mMonth = 1;
+                        } else {
+                            mMonth++;
+                        }
+                        break;
+                    case Down:
+                        if (mMonth == 1) {
+                            mYear--;
+                            mMonth = 12;
+                        } else {
+                            mMonth--;
+                        }
+                        break;
+                }
             }
         });
     }
@@ -274,19 +296,29 @@ public class CalendarDialog extends Dialog implements View.OnClickListener, Cale
                 this.dismiss();
                 break;
             case R.id.down_btn:
-                // Compares month numbers only: with the range ending in month 5, mMonth 4 becomes
+                // Compares year and month: with the range ending in month 5, mMonth 4 becomes
                 // 5 and triggers a request, while mMonth 5 does nothing.
-                if (mCalendarView.getMaxRangeCalendar().getMonth()>mMonth){
-                    mMonth++;
+                if (mCalendarView.getMaxRangeCalendar().getYear() * 12 + mCalendarView.getMaxRangeCalendar().getMonth() > mYear * 12 + mMonth){
+                    if (mMonth == 12) {
+                        mYear++;
+                        mMonth = 1;
+                    } else {
+                        mMonth++;
+                    }
                     isUP = Down;
                     unclickableMonths(mTopicId);
                 }
                 break;
             case R.id.up_btn:
-                 // With the range starting in month 1, mMonth 2 becomes 1 and triggers a request;
-                 // at mMonth 1 the click does nothing.
-                 if (mCalendarView.getMinRangeCalendar().getMonth()<mMonth){
-                    mMonth--;
+                 // Compares year and month: mMonth 2 becomes 1, and mMonth 1 moves to December
+                 // of the previous year, unless that is before the range start.
+                 if (mCalendarView.getMinRangeCalendar().getYear() * 12 + mCalendarView.getMinRangeCalendar().getMonth() < mYear * 12 + mMonth){
+                    if (mMonth == 1) {
+                        mYear--;
+                        mMonth = 12;
+                    } else {
+                        mMonth--;
+                    }
                     isUP = UP;
                     unclickableMonths(mTopicId);
                  }
