@@ -44,8 +44,8 @@ public class MyJzvdStd extends JzvdStd {
     private OnVideoStateListener listener;
     /**
      * Only setLooping writes this flag. When it is true, the state and changeUi overrides below
-     * suppress pause, completion and preparing handling, and the loop checker acts on the position
-     * it reads.
+     * suppress the pause UI and listener call, completion and preparing handling, and the loop
+     * checker acts on the position it reads.
      */
     private boolean isLooping = false; // 添加循环标志
     /**
@@ -284,11 +284,12 @@ public class MyJzvdStd extends JzvdStd {
     public void onStatePause() {
         Log.d("JZVD", "⏸️ Video state: PAUSED - 视频已暂停");
         
-        // While looping, a pause reaches neither super.onStatePause nor the listener, so the
-        // player keeps its playing UI state.
+        // While looping, a pause reaches super.onStatePause but not the listener, and the pause
+        // UI overrides keep the playing UI on screen.
         if (isLooping) {
-            // For looping videos, ignore pause state
+            // For looping videos, record the pause state without pause UI
             Log.d("JZVD", "🔄 Looping mode: ignoring pause state");
+            super.onStatePause();
             return;
         }
         
@@ -521,6 +522,18 @@ public class MyJzvdStd extends JzvdStd {
             } else {
                 // Stop position monitoring when looping is disabled
                 stopSeamlessLoopChecker();
+                try {
+                    if (mediaInterface instanceof JZMediaSystem) {
+                        Field mediaPlayerField = JZMediaSystem.class.getDeclaredField("mediaPlayer");
+                        mediaPlayerField.setAccessible(true);
+                        Object mediaPlayerObj = mediaPlayerField.get(mediaInterface);
+                        if (mediaPlayerObj instanceof MediaPlayer) {
+                            ((MediaPlayer) mediaPlayerObj).setLooping(false);
+                        }
+                    }
+                } catch (Exception e) {
+                    Log.w("JZVD", "⚠️ Could not clear native looping", e);
+                }
             }
         } catch (Exception e) {
             Log.e("JZVD", "❌ Error setting looping", e);
@@ -741,9 +754,9 @@ public class MyJzvdStd extends JzvdStd {
                     
                     // If the scaled height is larger than container, center vertically
                     if (containerHeight < targetHeight) {
-                        // Example: a container of 1080×1600 gives a target height of 1920, so
-                        // translateY = (1600 − 1920) / 2 = −160.
-                        float translateY = (float)(containerHeight - targetHeight) / 2f;
+                        // The centre-pivot scale above already centres the content, so no
+                        // further vertical shift is needed.
+                        float translateY = 0f;
                         // The translation is set only in this branch. A later call that takes the
                         // other path leaves the earlier translation in place.
                         textureView.setTranslationY(translateY);
@@ -775,9 +788,9 @@ public class MyJzvdStd extends JzvdStd {
                 @Override
                 public void run() {
                     try {
-                        // When not looping, or with no media interface, the run does nothing but
-                        // reschedule itself.
-                        if (isLooping && mediaInterface != null) {
+                        // When not looping, with no media interface, or while paused, the run does
+                        // nothing but reschedule itself.
+                        if (isLooping && mediaInterface != null && state != STATE_PAUSE) {
                             // Get current position and duration
                             long currentPosition = 0;
                             long duration = 0;
@@ -866,6 +879,7 @@ public class MyJzvdStd extends JzvdStd {
         }
         
         // Start checking after 100ms
+        seamlessLoopHandler.removeCallbacks(seamlessLoopChecker);
         seamlessLoopHandler.postDelayed(seamlessLoopChecker, 100);
         Log.d("JZVD", "✅ Seamless loop checker started");
     }
@@ -880,5 +894,19 @@ public class MyJzvdStd extends JzvdStd {
             seamlessLoopHandler.removeCallbacks(seamlessLoopChecker);
             Log.d("JZVD", "🛑 Seamless loop checker stopped");
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isLooping) {
+            startSeamlessLoopChecker();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopSeamlessLoopChecker();
+        super.onDetachedFromWindow();
     }
 }
