@@ -81,13 +81,13 @@ public class PullToRefreshStaggeredGridView extends PullToRefreshBase<StaggeredG
 
     @Override
     protected boolean isReadyForPullEnd() {
-        // Example: a first visible position of 10, 5 children and an adapter of 16 items give 15
+        // Example: a first visible position of 10, 5 children and an adapter of 15 items give 15
         // >= 15, so the end is in range; the last child must then also end within the grid's
         // height. With no children, lastIndex is -1, getChildAt returns null, and the result is
         // false.
         int lastIndex = getRefreshableView().getChildCount() - 1;
         View childAt = getRefreshableView().getChildAt(lastIndex);
-        return (getRefreshableView().getFirstVisiblePosition() + getRefreshableView().getChildCount() >= getRefreshableView().getAdapter().getCount() - 1)
+        return (getRefreshableView().getFirstVisiblePosition() + getRefreshableView().getChildCount() >= getRefreshableView().getAdapter().getCount())
                 && childAt != null && childAt.getBottom() <= getRefreshableView().getHeight();
     }
 
