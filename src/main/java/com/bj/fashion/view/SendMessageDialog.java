@@ -147,7 +147,7 @@ public class SendMessageDialog extends Dialog implements View.OnClickListener {
                         // Started with startActivity, not startActivityForResult, so this dialog
                         // gets no result back from the camera screen.
                         Intent intent = new Intent(context, MyCameraActivity.class);
-                        intent.getIntExtra("type", 2);
+                        intent.putExtra("type", 2);
                         // 打开相机
                         context.startActivity(intent);
                         break;
