@@ -31,6 +31,8 @@ import android.widget.TextView;
 import com.bj.fashion.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class VolumeDoubleView extends LinearLayout implements View.OnClickListener, TextWatcher {
 
@@ -46,6 +48,8 @@ public class VolumeDoubleView extends LinearLayout implements View.OnClickListen
     private double max_multipliy = 99999.99;    //最大数量
     /** True between a typed change and its confirmation. */
     private boolean mTyped;
+    /** Value held before the current typed change began. */
+    private double mBeforeTyping = STEP;
 
     private OnVolumeChangeListener mListener;
     private OnVolumeKeyBoardListener onVolumeKeyBoardListener;
@@ -160,6 +164,7 @@ public class VolumeDoubleView extends LinearLayout implements View.OnClickListen
         mTyped = false;
         Double typed = parse(etVolume.getText().toString());
         if (typed == null) {
+            mVolume = mBeforeTyping;
             setEtVolume(mVolume);
             return;
         }
@@ -191,7 +196,7 @@ public class VolumeDoubleView extends LinearLayout implements View.OnClickListen
     //调用setText会回调TextWatcher，所以先移除再添加
     private void setEtVolume(double volume) {
         etVolume.removeTextChangedListener(this);
-        etVolume.setText(new DecimalFormat("0.0#").format(volume));
+        etVolume.setText(new DecimalFormat("0.0#", new DecimalFormatSymbols(Locale.US)).format(volume));
         etVolume.setSelection(etVolume.length());
         etVolume.addTextChangedListener(this);
     }
@@ -207,6 +212,9 @@ public class VolumeDoubleView extends LinearLayout implements View.OnClickListen
     @Override
     public void afterTextChanged(Editable s) {
         // Keeps getVolume in step with the field while the user types.
+        if (!mTyped) {
+            mBeforeTyping = mVolume;
+        }
         Double typed = parse(s.toString());
         if (typed != null) {
             mVolume = typed;
