@@ -147,14 +147,14 @@ public class VolumeDoubleView2 extends LinearLayout implements View.OnClickListe
         btnIncrease.setLayoutParams(buttonParams);
 
         //设置按钮的文字大小
-        btnDecrease.setTextSize(TypedValue.COMPLEX_UNIT_PX, edittextTextSize);
-        btnIncrease.setTextSize(TypedValue.COMPLEX_UNIT_PX, edittextTextSize);
+        btnDecrease.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
+        btnIncrease.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
 
         //设置文本编辑框的宽度,文字大小
         LinearLayout.LayoutParams etParams = new LinearLayout.LayoutParams(edittextWidth, buttonHeight);
         etVolume.setLayoutParams(etParams);
         etVolume.setTextColor(edittextTextColor);
-        etVolume.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize);
+        etVolume.setTextSize(TypedValue.COMPLEX_UNIT_PX, edittextTextSize);
 
     }
 
@@ -270,6 +270,14 @@ public class VolumeDoubleView2 extends LinearLayout implements View.OnClickListe
         etVolume.clearFocus();
     }
 
+    private double parseVolume(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return Volume;
+        }
+    }
+
     public double getVolume() {
         return Volume;
     }
@@ -286,13 +294,13 @@ public class VolumeDoubleView2 extends LinearLayout implements View.OnClickListe
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Compares the stored Volume, not the new text. If Volume is already at or below the
-        // minimum, the minimum is reported and the field text is ignored. Double.valueOf throws
-        // NumberFormatException on empty or non-numeric text.
+        // minimum, the minimum is reported and the field text is ignored. Empty or non-numeric
+        // text keeps the stored Volume.
         if (Volume > mMinimumMumber) {
-            double volume = Double.valueOf(v.getText().toString());
+            double volume = parseVolume(v.getText().toString());
             Volume = volume;
-            mListener.onVolumeChange(this, volume);
-        } else {
+            if (mListener != null) mListener.onVolumeChange(this, volume);
+        } else if (mListener != null) {
             mListener.onVolumeChange(this, mMinimumMumber);
         }
         // Returning false lets the default handling of the editor action go on.
@@ -310,10 +318,10 @@ public class VolumeDoubleView2 extends LinearLayout implements View.OnClickListe
         // Uses >=, unlike the strict comparison in onEditorAction, so a Volume equal to the
         // minimum re-reads the field text.
         if (Volume >= mMinimumMumber) {
-            double volume = Double.valueOf(etVolume.getText().toString());
+            double volume = parseVolume(etVolume.getText().toString());
             Volume = volume;
-            mListener.onVolumeChange(this, volume);
-        } else {
+            if (mListener != null) mListener.onVolumeChange(this, volume);
+        } else if (mListener != null) {
             mListener.onVolumeChange(this, mMinimumMumber);
         }
     }
