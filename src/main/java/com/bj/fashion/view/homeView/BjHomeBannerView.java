@@ -186,29 +186,31 @@ public class BjHomeBannerView extends RelativeLayout implements OnBannerListener
                 // On failure the carousel is rebuilt, with the same loader and timing, from the
                 // copy the last successful request saved through setHomeBannerlData.
                 BannerBean2 homeBanner = (BannerBean2) PreferenceManager.getHomeBannerData();
-                List<BannerBean2.ResponseBean.ListBean> list2 = homeBanner.getResponse().getList();
-                List<String> list1 = new ArrayList<>();
-                for (int j = 0; j < list2.size(); j++) {
-                    list1.add(list2.get(j).getHdpi());
-                }
-                mBanner.setImageLoader(new ViewLoaderInterface() {
-                    @Override
-                    public void displayView(Context context, Object path, View view, OnVideoStateListener listener) {
-                        if (view instanceof ImageView) {
-                            Glide.with(context).load(path).into((ImageView) view);
+                if (homeBanner != null) {
+                    List<BannerBean2.ResponseBean.ListBean> list2 = homeBanner.getResponse().getList();
+                    List<String> list1 = new ArrayList<>();
+                    for (int j = 0; j < list2.size(); j++) {
+                        list1.add(list2.get(j).getHdpi());
+                    }
+                    mBanner.setImageLoader(new ViewLoaderInterface() {
+                        @Override
+                        public void displayView(Context context, Object path, View view, OnVideoStateListener listener) {
+                            if (view instanceof ImageView) {
+                                Glide.with(context).load(path).into((ImageView) view);
+                            }
                         }
-                    }
 
-                    @Override
-                    public View createView(Context context) {
-                        return new ImageView(context);
-                    }
-                });
-                mBanner.isAutoPlay(true);
-                mBanner.setDelayTime(3000);
-                mBanner.setImages(list1);
-                mBanner.start();
-                mDotsIndicator.setViewPager(mBanner.getViewPager());
+                        @Override
+                        public View createView(Context context) {
+                            return new ImageView(context);
+                        }
+                    });
+                    mBanner.isAutoPlay(true);
+                    mBanner.setDelayTime(3000);
+                    mBanner.setImages(list1);
+                    mBanner.start();
+                    mDotsIndicator.setViewPager(mBanner.getViewPager());
+                }
                 //如果网络请求失败----使用本地数据
                 HomeBean2 homeData = (HomeBean2) PreferenceManager.getHomeData();
                 // The cached home data is posted as a HomeBeanEvent so that subscribers elsewhere
@@ -290,7 +292,7 @@ public class BjHomeBannerView extends RelativeLayout implements OnBannerListener
                     // ValueBean. androidPage names the screen; for example,
                     // StrollGoodsDetailsActivity opens that screen with the extraId and position
                     // taken from params.
-                    String str = listBean.getValue().toString();
+                    String str = listBean.getValue() != null ? listBean.getValue().toString() : null;
                     if (str != null && str.length() > 0) {
                         Type cc = new TypeToken<ValueBean>() {
                         }.getType();
@@ -299,13 +301,13 @@ public class BjHomeBannerView extends RelativeLayout implements OnBannerListener
                         String androidPage = bean.getAndroidPage();
                         // Only these three page names are handled, and any other androidPage does
                         // nothing.
-                        if (androidPage.equals("CouponActivity")) {
+                        if ("CouponActivity".equals(androidPage)) {
                             Intent intent = new Intent(mMainActivity, CouponActivity.class);
                             mMainActivity.startActivity(intent);
-                        } else if (androidPage.equals("BjNewArrivalRvActivity")) {
+                        } else if ("BjNewArrivalRvActivity".equals(androidPage)) {
                             Intent intent = new Intent(mMainActivity, BjNewArrivalRvActivity.class);
                             mMainActivity.startActivity(intent);
-                        } else if (androidPage.equals("StrollGoodsDetailsActivity")) {
+                        } else if ("StrollGoodsDetailsActivity".equals(androidPage)) {
                             // params and its data rules are read only for this page, so the other
                             // two pages need no params.
                             String extraId = paramsBean.getAndroidDataRulesBean().getExtraId();
