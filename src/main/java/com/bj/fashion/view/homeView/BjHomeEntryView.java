@@ -124,7 +124,7 @@ public class BjHomeEntryView extends RelativeLayout implements View.OnClickListe
         }
 
         // Entry i drives slot i, so the list can hold at most four entries. Slots past its size
-        // keep their current visibility. For example, with two entries only the all-goods and
+        // are hidden. For example, with two entries only the all-goods and
         // new-goods slots are made visible and filled.
         if (mParamList != null) {
             for (int i = 0; i < mParamList.size(); i++) {
@@ -132,6 +132,9 @@ public class BjHomeEntryView extends RelativeLayout implements View.OnClickListe
                 textViews.get(i).setTypeface(FontSource.process(R.raw.squared_simplified, mActivity));
                 textViews.get(i).setText(mParamList.get(i).getTitle());
                 GlideImageManager.loadImage(mActivity, mParamList.get(i).getImage(), imageViews.get(i));
+            }
+            for (int i = mParamList.size(); i < mLayouts.size(); i++) {
+                mLayouts.get(i).setVisibility(GONE);
             }
         }
     }
