@@ -120,7 +120,7 @@ public class BjHomeHotView extends RelativeLayout implements View.OnClickListene
     public void setData(List<HomeBean2.ResponseBean.ResultListBean.GoodsListHotBoyBean> goodsListHotBoyBeans, List<HomeBean2.ResponseBean.ResultListBean.GoodsListHotGirlBean> goodsListHotGirlBeans) {
 
         // Resets to the left tab's state, because the new adapter below starts on the left list.
-        stauts = 0;
+        switchHeader(true);
         bjGoodsListHotLeftBeans.clear();
         bjGoodsListHotRightBeans.clear();
         // Copies name, image, prices, ids and sales from each goods object into a flat bean. With
@@ -197,6 +197,9 @@ public class BjHomeHotView extends RelativeLayout implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        if (mAdapter2 == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.left_img:
                 switchHeader(true);
