@@ -347,9 +347,9 @@ public class BjHomeHotView2 extends RelativeLayout implements View.OnClickListen
 
     /**
      * Every argument is indexed at get(0) before any null or empty check, so all three lists must
-     * be non-null and non-empty. On the first call all three zones are processed and their
-     * adapters created. On later calls only the trendy-girl zone is filtered again, while the girl
-     * and boy adapters just receive the new lists as they are.
+     * be non-null and non-empty, except the trendy-girl list, which may be empty. On the first call
+     * all three zones are processed and their adapters created. On later calls every zone is
+     * filtered again before its adapter receives the new list.
      */
     public void setData(ArrayList<HomeBean2.ResponseBean.ResultListBean.GoodsListHotBoyBean> mGoodsListHotBoyBeans2,
                         ArrayList<HomeBean2.ResponseBean.ResultListBean.GoodsListHotTrendyGirlBean> mGoodsListHotTrendyGirlBeans2,
@@ -358,7 +358,7 @@ public class BjHomeHotView2 extends RelativeLayout implements View.OnClickListen
         // order is girl, trendy-girl, boy, which matches the stauts values 0, 1 and 2.
         if (tabs.size() == 0) {
             tabs.add(mGoodsListHotGirlBeans2.get(0).getTitle());
-            tabs.add(mGoodsListHotTrendyGirlBeans2.get(0).getTitle());
+            tabs.add(mGoodsListHotTrendyGirlBeans2 != null && mGoodsListHotTrendyGirlBeans2.size() > 0 ? mGoodsListHotTrendyGirlBeans2.get(0).getTitle() : "");
             tabs.add(mGoodsListHotBoyBeans2.get(0).getTitle());
         }
         // Only the trendy-girl zone can be hidden. It is shown when its list has entries and set
@@ -409,9 +409,9 @@ public class BjHomeHotView2 extends RelativeLayout implements View.OnClickListen
         } else {
             mFashionLayout.setVisibility(GONE);
         }
-        // Keyed on the adapter being null, so the girl zone is filtered, titled and given its
-        // header image only on the first call. Later calls hand the new, unfiltered list straight
-        // to the adapter, and mGoodsListHotGirlBeans keeps the first call's contents.
+        // Keyed on the adapter being null, so the girl zone is titled and given its header image
+        // only on the first call. Later calls filter the new list and hand it to the adapter,
+        // refreshing mGoodsListHotGirlBeans as well.
         if (mHotGirlZoneRecyclerAdapter == null) {
             //整理数据保存图片
             processGoodsListHotLeft(mGoodsListHotGirlBeans2);
@@ -434,6 +434,7 @@ public class BjHomeHotView2 extends RelativeLayout implements View.OnClickListen
             mHomeHotThemeRv1.addItemDecoration(new RecyclerViewSpacesItemDecoration(spaceItemMap));
             mHomeHotThemeRv1.setAdapter(mHotGirlZoneRecyclerAdapter);
         } else {
+            processGoodsListHotLeft(mGoodsListHotGirlBeans2);
             mHotGirlZoneRecyclerAdapter.setData(mGoodsListHotGirlBeans2);
             mHotGirlZoneRecyclerAdapter.notifyDataSetChanged();
         }
@@ -460,6 +461,7 @@ public class BjHomeHotView2 extends RelativeLayout implements View.OnClickListen
             mHomeHotThemeRv2.addItemDecoration(new RecyclerViewSpacesItemDecoration(spaceItemMap));
             mHomeHotThemeRv2.setAdapter(mHotBoyZoneRecyclerAdapter);
         } else {
+            processGoodsListHotRight(mGoodsListHotBoyBeans2);
             mHotBoyZoneRecyclerAdapter.setData(mGoodsListHotBoyBeans2);
             mHotBoyZoneRecyclerAdapter.notifyDataSetChanged();
         }
@@ -470,8 +472,8 @@ public class BjHomeHotView2 extends RelativeLayout implements View.OnClickListen
         mHomeHotHeaderImg1.setOnClickListener(this);
         mHomeFashionHeaderImg1.setOnClickListener(this);
         mHomeHotHeaderImg2.setOnClickListener(this);
-        // Goods ids are read from the shared boy field rather than from the adapter. After a later
-        // setData, a tap therefore looks up the list filtered on the first call.
+        // Goods ids are read from the shared boy field rather than from the adapter. Every setData
+        // call filters the list again, so the field matches the adapter index for index.
         mHotBoyZoneRecyclerAdapter.setOnViewItemClickListener(new HotBoyZoneRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
