@@ -172,6 +172,8 @@ public class BjHomeShoppingView extends RelativeLayout implements AdapterView.On
 
     public void setData(List<HomeBean2.ResponseBean.ResultListBean.ShoppingListBean> shoppingListBeans) {
         mShoppingList = shoppingListBeans;
+        mAgnification = 1;
+        mBatchNumber = 0;
         List<HomeBean2.ResponseBean.ResultListBean.ShoppingListBean> shoppingList = new ArrayList<>();
         int size = shoppingList.size();
         if (size < 4) {
