@@ -58,7 +58,7 @@ public class BjHotGoodsListAdapter extends BaseQuickAdapter<HomeBean2.ResponseBe
             helper.setText(R.id.price, NumericalValueUtil.getReservedValue(price));
             helper.setText(R.id.market_price, "¥" + NumericalValueUtil.getReservedDoubleValue(marketPrice));
             TextView tv_market_price = helper.getView(R.id.market_price);
-            tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_market_price.getPaint().setFlags(tv_market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setText(R.id.sales_number, String.valueOf(sales));
             TextView discountRate = helper.getView(R.id.discount_rate);
             // A discount of 8.5 shows as 8.5折, and zero hides the badge so a recycled row does not

@@ -59,7 +59,7 @@ public class BjHotGoodsListAdapter3 extends BaseQuickAdapter<HomeBean2.ResponseB
             helper.setText(R.id.price, NumericalValueUtil.getReservedValue(price));
             helper.setText(R.id.market_price, "¥" + NumericalValueUtil.getReservedDoubleValue(marketPrice));
             TextView tv_market_price = helper.getView(R.id.market_price);
-            tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_market_price.getPaint().setFlags(tv_market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setText(R.id.sales_number, String.valueOf(sales));
             TextView discountRate = helper.getView(R.id.discount_rate);
             // A discount of 7.5 is shown as 7.5折, and zero or less hides the badge.

@@ -46,7 +46,7 @@ public class BjNewArrivalGoodsListAdapter extends BaseQuickAdapter<HomeBean2.Res
         // The ¥ sign is prepended here, while the selling price is written without it.
         helper.setText(R.id.market_price, "¥"+NumericalValueUtil.getReservedDoubleValue(marketPrice));
         TextView tv_market_price = helper.getView(R.id.market_price);
-        tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_market_price.getPaint().setFlags(tv_market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // sales is an int, so 42 shows as 42 with no decimal part.
         helper.setText(R.id.sales_number, String.valueOf(sales));
     }

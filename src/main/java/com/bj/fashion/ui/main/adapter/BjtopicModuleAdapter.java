@@ -103,7 +103,7 @@ public class BjtopicModuleAdapter extends BaseAdapter {
         viewHolder.market_price.setText("¥"+NumericalValueUtil.getReservedDoubleValue(market_price));
         viewHolder.sales_number.setText(String.valueOf(sales));
         // The strike-through is set on every bind, for both freshly inflated and reused rows.
-        viewHolder.market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.market_price.getPaint().setFlags(viewHolder.market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         return view;
     }
 

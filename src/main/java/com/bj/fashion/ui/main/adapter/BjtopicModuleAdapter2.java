@@ -108,7 +108,7 @@ public class BjtopicModuleAdapter2 extends BaseAdapter {
         viewHolder.market_price.setText("¥"+NumericalValueUtil.getReservedDoubleValue(marketPrice));
         viewHolder.sales_number.setText(String.valueOf(sales));
         // The strike-through is applied on each bind, for both new and reused rows.
-        viewHolder.market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.market_price.getPaint().setFlags(viewHolder.market_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // A discount of 8.5 shows as 8.5折. The else branch hides the badge because a reused row
         // may still show one from a previous item.
         if (discount>0.0){
