@@ -420,9 +420,10 @@ public class BjBrandGoodsListActivity extends BaseActivity implements View.OnCli
                     }
 
                     //刷新更多
-                    if (ifFirst) {
-                        // First successful build: the page's goods become the whole list, and the
-                        // brand header, adapter and item click are set up once here.
+                    if (ifFirst || mAdapter == null) {
+                        // First successful build, or any reply while no adapter exists yet: the
+                        // page's goods become the whole list, and the brand header, adapter and
+                        // item click are set up here.
                         ifFirst = false;
                         totalGoodsList.addAll(goodsList);
                         // With zero goods, the empty view is shown, and neither the brand header
@@ -499,7 +500,10 @@ public class BjBrandGoodsListActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                mMultipleStatusView.showError();
+                // A failed further page keeps the rows already shown.
+                if (refresh_state != MORE_STATE) {
+                    mMultipleStatusView.showError();
+                }
 
 
                 // On a network failure during a first load or tab change, the progress dialog is
@@ -519,6 +523,7 @@ public class BjBrandGoodsListActivity extends BaseActivity implements View.OnCli
                         break;
                     case MORE_STATE:
                         mPullToRefreshLayout.finishLoadMore();
+                        BjBrandGoodsListActivity.this.mPage--;
                         break;
                 }
                 ToastUtils.show(mActivity, "网络错误，请确认网络正常");
@@ -546,8 +551,7 @@ public class BjBrandGoodsListActivity extends BaseActivity implements View.OnCli
 
     /**
      * Each sort tab sets refresh_state to PULL, moves the highlight, stores the new sort code and
-     * requests with the current mPage. How the reply is merged then depends on ifFirst and
-     * updateType.
+     * requests page 1, which replaces the list (updateType 0) once ifFirst is false.
      */
     @Override
     public void onClick(View v) {
@@ -566,6 +570,8 @@ public class BjBrandGoodsListActivity extends BaseActivity implements View.OnCli
 
             case R.id.synthesize_button://综合
                 refresh_state = PULL;
+                mPage = 1;
+                updateType = 0;
                 setTabSelected(mSynthesize);
                 psort = SYNTHESISE;
                 requetGoodsList(mPage, SYNTHESISE);
@@ -574,6 +580,8 @@ public class BjBrandGoodsListActivity extends BaseActivity implements View.OnCli
 
             case R.id.sale_volume_button://销量按钮
                 refresh_state = PULL;
+                mPage = 1;
+                updateType = 0;
                 setTabSelected(mSaleVolume);
                 psort = SALES_VOLUME;
                 requetGoodsList(mPage, SALES_VOLUME);
@@ -581,6 +589,8 @@ public class BjBrandGoodsListActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.popularity_button://人气按钮
                 refresh_state = PULL;
+                mPage = 1;
+                updateType = 0;
                 setTabSelected(mPopularity);
                 psort = POPULARITY;
                 requetGoodsList(mPage, POPULARITY);
@@ -601,12 +611,16 @@ public class BjBrandGoodsListActivity extends BaseActivity implements View.OnCli
                 }
 
                 refresh_state = PULL;
+                mPage = 1;
+                updateType = 0;
                 setTabSelected(mPrice);
                 requetGoodsList(mPage, psort);
 
                 break;
             case R.id.new_product_button://上新按钮
                 refresh_state = PULL;
+                mPage = 1;
+                updateType = 0;
                 setTabSelected(mNewProduct);
                 psort = NEW_PRODUCT;
                 requetGoodsList(mPage, NEW_PRODUCT);
@@ -801,6 +815,7 @@ public class BjBrandGoodsListActivity extends BaseActivity implements View.OnCli
                 ifFirst = true;
                 // With ifFirst set, SearchData() treats its reply as a fresh build and pushes the
                 // new category and attribute lists into the popup's adapters.
+                mPage = 1;
                 SearchData(psort);
 
 
@@ -870,7 +885,7 @@ public class BjBrandGoodsListActivity extends BaseActivity implements View.OnCli
     private void SearchData(int mPsort) {
         //处理数据
         mGoodsList.brandSearchGoodsList2(mPage, null, mBrandId, null, mPsort, new Callback() {
-            // Reset path: requests the current page with null category and null attribute filters,
+            // Reset path: requests page 1 with null category and null attribute filters,
             // using mGoodsList created in requetGoodsList(). On success, the response's own goods
             // list replaces totalGoodsList, and the attribute and category fields are refreshed
             // from the reply. The progress dialog for PULL closes after 1000 ms.
