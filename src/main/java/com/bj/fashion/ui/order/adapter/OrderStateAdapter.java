@@ -13,6 +13,7 @@ package com.bj.fashion.ui.order.adapter;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1061,8 +1062,8 @@ public class OrderStateAdapter extends BaseAdapter {
         // 取第一件商品的缩略图
         String imgUrl = mAllOrderData.get(i).getGoodsList().get(0).getThumbnail();
 
-        // Glide loads the thumbnail at full size as a Bitmap. The callback scales it to 150 by 150
-        // and stores it in mImageBitmap.
+        // Glide loads the thumbnail at full size as a Bitmap. The callback scales it to 150 by 150,
+        // stores it in mImageBitmap and then sends the message; a failed load sends it without.
         Glide.with(iActivity)
                 .load(imgUrl)
                 .asBitmap()
@@ -1070,9 +1071,18 @@ public class OrderStateAdapter extends BaseAdapter {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         mImageBitmap = Bitmap.createScaledBitmap(resource, 150, 150, true);
+                        sendWebpageShare(url);
+                    }
 
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        mImageBitmap = null;
+                        sendWebpageShare(url);
                     }
                 });
+    }
+
+    private void sendWebpageShare(String url) {
         // Reuses the adapter's single IWXAPI instance for sending.
         IWXAPI api = mWxApi;
         // 初始化一个 WXWebPageObject 对象
