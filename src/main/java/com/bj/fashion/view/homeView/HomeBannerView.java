@@ -127,34 +127,37 @@ public class HomeBannerView extends RelativeLayout implements OnBannerListener {
             @Override
             public void businessError(ErrorBean errorBean) {
                 // 读取本地缓存
-                List<BannerBean2.ResponseBean.ListBean> ListBeans = ((BannerBean2) PreferenceManager.getHomeBannerData()).getResponse().getList();
-                List<String> listData = new ArrayList<>();
-                for (int i = 0; i < ListBeans.size(); i++) {
-                    listData.add(ListBeans.get(i).getHdpi());
-                }
+                BannerBean2 homeBanner = (BannerBean2) PreferenceManager.getHomeBannerData();
+                if (homeBanner != null) {
+                    List<BannerBean2.ResponseBean.ListBean> ListBeans = homeBanner.getResponse().getList();
+                    List<String> listData = new ArrayList<>();
+                    for (int i = 0; i < ListBeans.size(); i++) {
+                        listData.add(ListBeans.get(i).getHdpi());
+                    }
 
-                //设置图片加载器
-                mBanner.setImageLoader(new ViewLoaderInterface() {
-                    @Override
-                    public void displayView(Context context, Object path, View view,
-                                             OnVideoStateListener videoStateListener) {
-                        if (view instanceof ImageView) {
-                            Glide.with(context).load(path)
-                                    .into((ImageView) view);
+                    //设置图片加载器
+                    mBanner.setImageLoader(new ViewLoaderInterface() {
+                        @Override
+                        public void displayView(Context context, Object path, View view,
+                                                 OnVideoStateListener videoStateListener) {
+                            if (view instanceof ImageView) {
+                                Glide.with(context).load(path)
+                                        .into((ImageView) view);
+                            }
                         }
-                    }
 
-                    @Override
-                    public View createView(Context context) {
-                        return new ImageView(context);
-                    }
-                });
-                mBanner.isAutoPlay(true);
-                mBanner.setDelayTime(3000);
-                mBanner.setImages(listData);
-                mBanner.start();
+                        @Override
+                        public View createView(Context context) {
+                            return new ImageView(context);
+                        }
+                    });
+                    mBanner.isAutoPlay(true);
+                    mBanner.setDelayTime(3000);
+                    mBanner.setImages(listData);
+                    mBanner.start();
 
-                mDotsIndicator.setViewPager(mBanner.getViewPager());
+                    mDotsIndicator.setViewPager(mBanner.getViewPager());
+                }
 
                 //模块总览
                 HomeBean2 bean = (HomeBean2) PreferenceManager.getHomeData();
