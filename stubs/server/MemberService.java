@@ -263,9 +263,9 @@ final class MemberService {
             MemberState.intentions.put(it.id, it);
             return Reply.ok("id", it.id);
         });
-        // AllPurchaseOrderListBean: list; "state " (sic, with the space) or state: 0 in progress, 1 ended
+        // AllPurchaseOrderListBean: list; state: 0 in progress, 1 ended
         r.signed("/v1/member/orderIntemtion/list.action", (q, m) -> {
-            String state = q.str("state ", q.str("state", null));
+            String state = q.str("state", null);
             if (state != null && !state.trim().equals("0") && !state.trim().equals("1")) {
                 throw new Reply.Fail("PARAM_ERROR", "参数格式错误：state");
             }
