@@ -574,6 +574,12 @@ public class AccountJobsTest extends AppTestCase {
         agree(close.getWindow().getDecorView());
         assertTrue(button.isEnabled());
         button.performClick();
+        // a reason ticked on a visit the user backed out of is not taken for the next visit
+        CloseYourAccountSubmitActivity left = next(close, CloseYourAccountSubmitActivity.class);
+        left.findViewById(R.id.agree_check_box3_layout).performClick();
+        left.findViewById(R.id.back_task).performClick();
+        assertTrue(left.isFinishing());
+        button.performClick();
         CloseYourAccountSubmitActivity submit = next(close, CloseYourAccountSubmitActivity.class);
 
         submit.findViewById(R.id.submin_btn).performClick();

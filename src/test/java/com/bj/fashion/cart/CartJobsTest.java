@@ -130,6 +130,9 @@ public class CartJobsTest extends AppTestCase {
         settle(300);
         assertEquals(2, item(10102).quantity);
         assertTrue(texts(cart).contains("317.00"));
+        // the server's message shows and the row goes back to the stored 2
+        assertEquals("纯棉圆领短袖T恤（白色 M）库存不足，仅剩2件", ShadowToast.getTextOfLatestToast());
+        waitUntil("the row back at 2", () -> "2".contentEquals(((TextView) row(cart, 1).findViewById(R.id.etAmount)).getText()));
     }
 
     @Test
@@ -181,6 +184,18 @@ public class CartJobsTest extends AppTestCase {
                 && !((CartListBean2.ResponseBean.CartBean.GoodsListBean) list.getAdapter().getItem(0)).isIsSelected());
         list.getChildAt(0).findViewById(R.id.item_cb).performClick();
         waitUntil("the dress selected", () -> item(10902).selected && texts(cart).contains("合计：¥ | 199.0 |"));
+
+        // two taps on + a quarter second apart (after the reload) send one request, with 3
+        settle(300);
+        pass(400);
+        int edits = editCalls();
+        list.getChildAt(0).findViewById(R.id.btnIncrease).performClick();
+        settle(250);
+        list.getChildAt(0).findViewById(R.id.btnIncrease).performClick();
+        pass(400);
+        waitUntil("the dress at 3", () -> item(10902).quantity == 3 && texts(cart).contains("合计：¥ | 597.0 |"));
+        settle(300);
+        assertEquals(edits + 1, editCalls());
 
         // edit mode: 删除 removes the selected dress
         cart.findViewById(R.id.state).performClick();

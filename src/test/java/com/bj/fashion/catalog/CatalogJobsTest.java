@@ -253,6 +253,11 @@ public class CatalogJobsTest extends AppTestCase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchGoodsListActivity none = next(search, SearchGoodsListActivity.class);
         waitForText(none, "暂无数据");
+        // a sort tab on the empty result asks again and keeps the empty list
+        none.findViewById(R.id.sale_volume_button).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil("the best sellers", () -> !progress.isShowing());
+        assertTrue(texts(none).contains("暂无数据"));
         tapText(search.findViewById(R.id.search_GV), "连衣裙");
         assertEquals("连衣裙", shadowOf(search).getNextStartedActivity().getStringExtra("keyword"));
 
@@ -270,6 +275,20 @@ public class CatalogJobsTest extends AppTestCase {
         assertEquals("", PreferenceManager.getSearchHistoryData());
         assertFalse(texts(again).contains("搜索历史"));
         assertEquals("", texts(history));
+    }
+
+    @Test
+    public void searchKeywordWithAmpersandIsSearchedWhole() {
+        SearchActivity search = start(SearchActivity.class);
+        EditText box = search.findViewById(R.id.search_src_text);
+        box.setText("T恤&短裤");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchGoodsListActivity results = next(search, SearchGoodsListActivity.class);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil("the results", () -> !progress.isShowing());
+        // no goods is named with "T恤&短裤": the keyword is not cut to "T恤", whose goods would show
+        assertFalse(texts(results), texts(results).contains("男士纯棉短袖T恤"));
+        assertTrue(texts(results).contains("暂无数据"));
     }
 
     // ------------------------------------------------------------------ J10 photo search

@@ -181,6 +181,23 @@ public class GoodsJobsTest extends AppTestCase {
         assertEquals(2, quantityInCart(1001, product(121, 11, "均码").id));
     }
 
+    /** The colour picker opens for a goods in one colour and several sizes, with its stock. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void legacyColourPickerForOneColourInSeveralSizes() {
+        signIn(PHONE, PASSWORD);
+        Intent intent = new Intent(App.getContext(), GoodsDetailsActivity3.class);
+        intent.putExtra("goodsId", "107");
+        GoodsDetailsActivity3 details = start(GoodsDetailsActivity3.class, intent);
+        waitForText(details, "破洞阔腿牛仔裤");
+        details.findViewById(R.id.add_shopping_cart_button).performClick();
+        GoodsColorChoicesActivity3 picker = next(details, GoodsColorChoicesActivity3.class);
+        waitForText(picker, "蓝色");
+        tap(find(picker.getWindow().getDecorView(), "蓝色"));
+        settle(100);
+        assertTrue(texts(picker), texts(picker).contains("库存25件 | 商品起售量必须≥1件"));
+    }
+
     /** J13: the heart follows and unfollows (kept by the server); 我的收藏 lists and removes. */
     @Test
     public void goodsAreFollowedAndUnfollowed() {

@@ -108,6 +108,19 @@ public class HomeJobsTest extends AppTestCase {
         touch(layout, MotionEvent.ACTION_UP, y - 400);
     }
 
+    /** Scrolls to the top of the list and drags it down: the pull-to-refresh layout refreshes. */
+    static void pullDown(PullToRefreshLayout layout) {
+        for (ScrollView s : find(layout, ScrollView.class)) {
+            s.scrollTo(0, 0);
+        }
+        settle(50);
+        float y = layout.getHeight() / 2f;
+        touch(layout, MotionEvent.ACTION_DOWN, y);
+        touch(layout, MotionEvent.ACTION_MOVE, y + 30);
+        touch(layout, MotionEvent.ACTION_MOVE, y + 400);
+        touch(layout, MotionEvent.ACTION_UP, y + 400);
+    }
+
     /** Clicks the first item of the recycler views under root whose texts contain the text. */
     static void clickItem(View root, String text) {
         for (RecyclerView r : find(root, RecyclerView.class)) {
@@ -210,6 +223,8 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals(10, count(page, R.id.like_lv));
         pullUp(page.findViewById(R.id.scroll_view)); // guess-you-like pages on
         waitUntil("the second guess page", () -> count(page, R.id.like_lv) == 20);
+        pullDown(page.findViewById(R.id.scroll_view)); // the refreshed page starts over at the first guesses
+        waitUntil("the refreshed home page", () -> count(homePage(main), R.id.like_lv) == 10);
 
         selectHomeTab(main, 1);
         String women = texts(homePage(main));
@@ -341,6 +356,10 @@ public class HomeJobsTest extends AppTestCase {
 
         BjTopicModuleActivity2 discount = promo(BjTopicModuleActivity2.class, "discount", 4);
         assertTrue(texts(discount).contains("限时折扣 低至7折") && texts(discount).contains("7.0折"));
+        assertEquals(7, gridCount(discount));
+        pullDown(discount.findViewById(R.id.pull_to_refresh_layout)); // page 1 again, in place of the shown one
+        waitUntil("the refreshed discount goods", () -> server.TestHooks.calls().stream()
+                .filter(c -> c.contains("/discountSale/page/goodsList")).count() == 2 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(7, gridCount(discount));
         BjTopicModuleActivity2 reduce = promo(BjTopicModuleActivity2.class, "reduce", 5);
         assertTrue(texts(reduce).contains("拍下立减100.0元"));

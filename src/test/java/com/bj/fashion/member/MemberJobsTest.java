@@ -208,7 +208,8 @@ public class MemberJobsTest extends AppTestCase {
     public void incomeWithdrawAndBill() {
         MainActivity main = meTab(PHONE);
         main.findViewById(R.id.promotion_revenue_layout).performClick();
-        IncomeWithdrawalActivity income = next(main, IncomeWithdrawalActivity.class);
+        ActivityController<IncomeWithdrawalActivity> incomeController = Robolectric.buildActivity(IncomeWithdrawalActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        IncomeWithdrawalActivity income = incomeController.get();
         waitForText(income, "订单号：202403051130002001");
         // two fans; 58.25 earned (one order still pending); 31.80 left after a 20.00 withdrawal
         assertEquals("2", text(income, R.id.fans_number_text));
@@ -228,7 +229,10 @@ public class MemberJobsTest extends AppTestCase {
         assertTrue(shown, shown.contains("可提现金额：¥ 31.80"));
         EditText amount = form.findViewById(R.id.withdrawal_amount);
         View submit = form.findViewById(R.id.submit_btn);
-        // below the minimum: refused on the device; over the balance: refused by the server
+        // no number or below the minimum: refused on the device; over the balance: by the server
+        amount.setText(".");
+        submit.performClick();
+        assertEquals("提现金额必须在1～31.8", ShadowToast.getTextOfLatestToast());
         amount.setText("0.5");
         submit.performClick();
         assertEquals("提现金额必须在1～31.8", ShadowToast.getTextOfLatestToast());
@@ -252,6 +256,12 @@ public class MemberJobsTest extends AppTestCase {
         assertTrue(texts(arrivals.getChildAt(0)).contains("来自粉丝李娜的订单"));
         assertTrue(texts(withdrawals.getChildAt(0)).contains("10.00"));
         assertTrue(texts(withdrawals.getChildAt(1)).contains("20.00"));
+
+        // back on 我的收入: the figures are fresh and each entry is listed once
+        incomeController.pause().resume();
+        waitForText(income, "¥21.80");
+        settle(300);
+        assertEquals(4, ((ListView) income.findViewById(R.id.promotion_data_lv)).getAdapter().getCount());
     }
 
     // ------------------------------------------------------------------ J36 coupon centre
@@ -395,6 +405,11 @@ public class MemberJobsTest extends AppTestCase {
         assertEquals("", clipboard());
         assertEquals("", dialogTexts());
         assertEquals(decoded, decodeCalls());
+
+        // an invitation retyped with a half-width colon has no code to read: only cleared
+        ClipeBoardUtil.setClipeBoardContent(home2, "复制邀请码后打开iE优品+APP 下载链接：https://download.example/download.html 邀请码:IE1001");
+        homePage();
+        assertEquals("", clipboard());
     }
 
     // ------------------------------------------------------------------ J39 points

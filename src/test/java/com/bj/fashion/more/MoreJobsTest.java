@@ -353,6 +353,11 @@ public class MoreJobsTest extends AppTestCase {
         amount.requestFocus();
         amount.setText("25.5");
         amount.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        // emptied and the keyboard closed again: the quantity stays 25.5
+        amount.requestFocus();
+        amount.setText("");
+        amount.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("25.5", amount.getText().toString());
         // an address elsewhere: the area of the country picker plus the street
         form.findViewById(R.id.more_address_radio_btn).performClick();
         assertEquals("请选择", ((TextView) form.findViewById(R.id.select_text)).getText().toString()); // no area yet: no address
