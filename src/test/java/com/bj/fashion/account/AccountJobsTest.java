@@ -1,5 +1,5 @@
 /*
- * Jobs J23-J32: logging in (password, SMS code, one-key, WeChat / Alipay with phone binding),
+ * Logging in (password, SMS code, one-key, WeChat / Alipay with phone binding),
  * registering, resetting, changing and setting the password, editing the profile, the settings
  * screen and closing the account, each run from where the app opens it against the server
  * replacement.
@@ -98,7 +98,7 @@ public class AccountJobsTest extends AppTestCase {
 
     private ActivityController<MainActivity> mainController;
 
-    // ------------------------------------------------------------------ J23 password login
+    // ------------------------------------------------------------------ password login
 
     @Test
     public void passwordLoginFromMeTab() {
@@ -147,7 +147,7 @@ public class AccountJobsTest extends AppTestCase {
         assertFalse(login.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J24 SMS code login
+    // ------------------------------------------------------------------ SMS code login
 
     @Test
     public void smsCodeLogin() {
@@ -201,7 +201,7 @@ public class AccountJobsTest extends AppTestCase {
         assertFalse(PreferenceManager.isLogin());
     }
 
-    // ------------------------------------------------------------------ J25 one-key login
+    // ------------------------------------------------------------------ one-key login
 
     @Test
     public void oneKeyLoginNeedsTheAgreement() {
@@ -212,7 +212,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("请阅读并勾选页面协议", toast());
     }
 
-    // ------------------------------------------------------------------ J26 WeChat / Alipay
+    // ------------------------------------------------------------------ WeChat / Alipay
 
     @Test
     public void weChatLoginOfABoundAccount() throws Exception {
@@ -318,7 +318,7 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(business.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J27 register
+    // ------------------------------------------------------------------ register
 
     @Test
     public void registerFromMeTab() {
@@ -354,7 +354,7 @@ public class AccountJobsTest extends AppTestCase {
         waitForText(main, "用户7000");
     }
 
-    // ------------------------------------------------------------------ J28 forgotten password
+    // ------------------------------------------------------------------ forgotten password
 
     @Test
     public void forgottenPasswordIsReset() {
@@ -417,7 +417,7 @@ public class AccountJobsTest extends AppTestCase {
         assertFalse(business.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J29 change / set password
+    // ------------------------------------------------------------------ change / set password
 
     @Test
     public void passwordIsChangedFromAccountSecurity() {
@@ -455,7 +455,7 @@ public class AccountJobsTest extends AppTestCase {
         signIn(PHONE2, "abc54321");
     }
 
-    // ------------------------------------------------------------------ J30 profile
+    // ------------------------------------------------------------------ profile
 
     @Test
     public void profileIsEdited() throws Exception {
@@ -510,7 +510,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("1995-06-15", ((TextView) again.findViewById(R.id.birthday_name)).getText().toString());
     }
 
-    // ------------------------------------------------------------------ J31 settings
+    // ------------------------------------------------------------------ settings
 
     @Test
     public void settingsScreens() {
@@ -556,7 +556,7 @@ public class AccountJobsTest extends AppTestCase {
         assertFalse(texts(main).contains("小美"));
     }
 
-    // ------------------------------------------------------------------ J32 close the account
+    // ------------------------------------------------------------------ close the account
 
     @Test
     public void accountIsClosed() {

@@ -1,5 +1,5 @@
 /*
- * Jobs J14-J17: the cart (Cart tab and CartShoppingActivity3), checkout, coupons at checkout and
+ * The cart (Cart tab and CartShoppingActivity3), checkout, coupons at checkout and
  * paying, each through the app's screens against the server replacement.
  */
 package com.bj.fashion.cart;
@@ -67,7 +67,7 @@ public class CartJobsTest extends AppTestCase {
     /** 13800138000: cart 碎花雪纺连衣裙 粉色 M x1 (10902, newest) and 纯棉圆领短袖T恤 白色 M x2 (10102). */
     private static final long MEMBER = 1001;
 
-    // ---------------------------------------------------------------- J14 cart
+    // ---------------------------------------------------------------- cart
 
     @Test
     public void cartTabSelectsChangesQuantityAndSpecMovesAndDeletes() {
@@ -211,7 +211,7 @@ public class CartJobsTest extends AppTestCase {
         assertTrue(texts(order).contains("118.00"));
     }
 
-    // ---------------------------------------------------------------- J15 checkout
+    // ---------------------------------------------------------------- checkout
 
     @Test
     public void checkoutChoosesAddressAndCreatesOrder() {
@@ -290,7 +290,7 @@ public class CartJobsTest extends AppTestCase {
         assertTrue(texts(pay).contains("398.00"));
     }
 
-    // ---------------------------------------------------------------- J16 coupons at checkout
+    // ---------------------------------------------------------------- coupons at checkout
 
     @Test
     public void checkoutCouponsRecomputePayableAndGoIntoOrder() {
@@ -408,7 +408,7 @@ public class CartJobsTest extends AppTestCase {
         assertEquals(1, shown.size());
     }
 
-    // ---------------------------------------------------------------- J17 pay
+    // ---------------------------------------------------------------- pay
 
     @Test
     public void payMethodsLeaveOrderUnpaid() {

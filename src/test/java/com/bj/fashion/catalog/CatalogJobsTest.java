@@ -1,5 +1,5 @@
 /*
- * Jobs J8-J10: the category tree and goods lists (sort, filter, paging, the hot lists), keyword
+ * The category tree and goods lists (sort, filter, paging, the hot lists), keyword
  * search (suggestions, results, sort, filters, history) and photo search, each from where the app
  * opens it, against the server replacement.
  */
@@ -69,7 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h2400dp")
 public class CatalogJobsTest extends AppTestCase {
 
-    // ------------------------------------------------------------------ J8 categories
+    // ------------------------------------------------------------------ categories
 
     @Test
     public void categoryTreeOpensSortedAndFilteredGoodsList() {
@@ -196,7 +196,7 @@ public class CatalogJobsTest extends AppTestCase {
         assertEquals("101", shadowOf(recommended).getNextStartedActivity().getStringExtra("goodsId"));
     }
 
-    // ------------------------------------------------------------------ J9 keyword search
+    // ------------------------------------------------------------------ keyword search
 
     @Test
     public void keywordSearchSuggestsSortsFiltersAndRemembers() {
@@ -291,7 +291,7 @@ public class CatalogJobsTest extends AppTestCase {
         assertTrue(texts(results).contains("暂无数据"));
     }
 
-    // ------------------------------------------------------------------ J10 photo search
+    // ------------------------------------------------------------------ photo search
 
     @Test
     public void photoSearchListsGoodsOfThePictureAndReshootReplacesThem() throws IOException {

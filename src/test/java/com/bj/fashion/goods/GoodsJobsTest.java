@@ -1,5 +1,5 @@
 /*
- * Jobs J11–J13: goods details, choosing colour and size to add to the cart or buy now, the older
+ * Goods details, choosing colour and size to add to the cart or buy now, the older
  * details screen with its colour picker, and following goods.
  */
 package com.bj.fashion.goods;
@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GoodsJobsTest extends AppTestCase {
 
-    /** J11: a home tile opens the details with banner, price, parameters, reviews, services, cart count. */
+    /** A home tile opens the details with banner, price, parameters, reviews, services, cart count. */
     @Test
     public void goodsTileOpensDetails() {
         signIn(PHONE, PASSWORD);
@@ -76,7 +76,7 @@ public class GoodsJobsTest extends AppTestCase {
         assertTrue(texts(comments), texts(comments).contains("商品评价(3)"));
     }
 
-    /** J11: the coupons of the goods are claimed (held once, none left refused); the goods share code. */
+    /** The coupons of the goods are claimed (held once, none left refused); the goods share code. */
     @Test
     public void couponsAreClaimedAndGoodsShared() {
         signIn(PHONE, PASSWORD);
@@ -99,7 +99,7 @@ public class GoodsJobsTest extends AppTestCase {
     }
 
     /**
-     * J12: 加入购物车 opens the spec picker; a missing choice and a quantity over the SKU's stock
+     * 加入购物车 opens the spec picker; a missing choice and a quantity over the SKU's stock
      * are refused by the picker, a SKU out of stock cannot be chosen, and the chosen SKU and
      * quantity go to the cart (server and badge). The server refuses more than the stock in all.
      */
@@ -135,7 +135,7 @@ public class GoodsJobsTest extends AppTestCase {
         assertEquals(3, quantityInCart(1001, blackS.id));
     }
 
-    /** J12: 立即购买 goes to checkout with the chosen SKU; the "拍下立减" comes off there. */
+    /** 立即购买 goes to checkout with the chosen SKU; the "拍下立减" comes off there. */
     @Test
     public void buyNowShowsTheOrder() {
         signIn(PHONE, PASSWORD);
@@ -155,7 +155,7 @@ public class GoodsJobsTest extends AppTestCase {
         assertTrue(texts(order), texts(order).contains("共1.0件 | 139.00 | 119.00 | 20.00"));
     }
 
-    /** J12b: the older details screen and its colour picker add the chosen colour and quantity. */
+    /** The older details screen and its colour picker add the chosen colour and quantity. */
     @Test
     @Config(qualifiers = "w360dp-h760dp") // a phone's height: the colour list gets the space left
     public void legacyColourPickerAddsToCart() {
@@ -198,7 +198,7 @@ public class GoodsJobsTest extends AppTestCase {
         assertTrue(texts(picker), texts(picker).contains("库存25件 | 商品起售量必须≥1件"));
     }
 
-    /** J13: the heart follows and unfollows (kept by the server); 我的收藏 lists and removes. */
+    /** The heart follows and unfollows (kept by the server); 我的收藏 lists and removes. */
     @Test
     public void goodsAreFollowedAndUnfollowed() {
         signIn(PHONE, PASSWORD);
@@ -230,7 +230,7 @@ public class GoodsJobsTest extends AppTestCase {
         assertTrue(TradeState.favoritesOf(1001).isEmpty());
     }
 
-    /** J13: in edit mode the ticked goods are unfollowed together, after a confirmation. */
+    /** In edit mode the ticked goods are unfollowed together, after a confirmation. */
     @Test
     public void tickedGoodsAreUnfollowed() {
         signIn(PHONE, PASSWORD);

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J3 home feed, J4 module "more" and calendar, J5 promo lists, J6 new arrivals, J7 stroll pages. */
+/** Home feed, module "more" and calendar, promo lists, new arrivals, stroll pages. */
 public class HomeJobsTest extends AppTestCase {
 
     // ------------------------------------------------------------------ the user's moves
@@ -208,7 +208,7 @@ public class HomeJobsTest extends AppTestCase {
         return r.getAdapter() == null ? 0 : r.getAdapter().getItemCount();
     }
 
-    // ------------------------------------------------------------------ J3 home feed
+    // ------------------------------------------------------------------ home feed
 
     @Test
     public void homeShowsTabsBannerModulesCategoriesAndGuessesFromTheServer() {
@@ -287,7 +287,7 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals(1, State.get().couponsOf(1001).stream().filter(c -> c.couponId == 1).count());
     }
 
-    // ------------------------------------------------------------------ J4 module "more" and calendar
+    // ------------------------------------------------------------------ module "more" and calendar
 
     @Test
     public void moduleMoreListsTheTopicGoodsPageByPage() {
@@ -326,7 +326,7 @@ public class HomeJobsTest extends AppTestCase {
                 ((TextView) daily.findViewById(R.id.tv_current_day)).getText().toString());
     }
 
-    // ------------------------------------------------------------------ J5 promo lists
+    // ------------------------------------------------------------------ promo lists
 
     private static <T extends Activity> T promo(Class<T> cls, String key, long id) {
         ShadowToast.reset(); // only this screen's toast counts
@@ -378,7 +378,7 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals(10, gridCount(module));
     }
 
-    // ------------------------------------------------------------------ J6 new arrivals
+    // ------------------------------------------------------------------ new arrivals
 
     @Test
     public void newArrivalsShowTheNewGoods() {
@@ -411,7 +411,7 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals(String.valueOf(goods.get(0).getGoodsId()), started(rv, BjGoodsDetailsActivity.class).getStringExtra("goodsId"));
     }
 
-    // ------------------------------------------------------------------ J7 stroll pages
+    // ------------------------------------------------------------------ stroll pages
 
     @Test
     public void strollPagesShowEachEntrysGoods() {

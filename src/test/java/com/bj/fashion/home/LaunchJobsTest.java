@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1 launch and J2 update check / launch popup. */
+/** Launch and the update check / launch popup. */
 public class LaunchJobsTest extends AppTestCase {
 
     private static SplashActivity launch() {

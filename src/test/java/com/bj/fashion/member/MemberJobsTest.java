@@ -1,5 +1,5 @@
 /*
- * Jobs J22 and J33-J39: shipping addresses, payee account, income and withdrawals, invitations,
+ * Shipping addresses, payee account, income and withdrawals, invitations,
  * coupon centre, my coupons, share codes read back on the home page, points.
  */
 package com.bj.fashion.member;
@@ -80,7 +80,7 @@ public class MemberJobsTest extends AppTestCase {
 
     private static final long MEMBER = 1001;
 
-    // ------------------------------------------------------------------ J22 shipping addresses
+    // ------------------------------------------------------------------ shipping addresses
 
     @Test
     public void addressesAddEditDefaultAndDelete() {
@@ -158,7 +158,7 @@ public class MemberJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_have_address).getVisibility());
     }
 
-    // ------------------------------------------------------------------ J33 payee account
+    // ------------------------------------------------------------------ payee account
 
     @Test
     public void payeeAccountMissingThenSavedAndShown() {
@@ -202,7 +202,7 @@ public class MemberJobsTest extends AppTestCase {
         assertEquals("李娜", text(shown, R.id.payee));
     }
 
-    // ------------------------------------------------------------------ J34 income and withdrawals
+    // ------------------------------------------------------------------ income and withdrawals
 
     @Test
     public void incomeWithdrawAndBill() {
@@ -264,7 +264,7 @@ public class MemberJobsTest extends AppTestCase {
         assertEquals(4, ((ListView) income.findViewById(R.id.promotion_data_lv)).getAdapter().getCount());
     }
 
-    // ------------------------------------------------------------------ J36 coupon centre
+    // ------------------------------------------------------------------ coupon centre
 
     @Test
     public void couponCentreClaimsInstructionsAndShares() {
@@ -299,7 +299,7 @@ public class MemberJobsTest extends AppTestCase {
         assertTrue(clipboard().contains("打开iE优品+APP即可领取满299减50元优惠券"));
     }
 
-    // ------------------------------------------------------------------ J37 my coupons
+    // ------------------------------------------------------------------ my coupons
 
     @Test
     public void myCouponsUnusedUsedExpired() {
@@ -327,7 +327,7 @@ public class MemberJobsTest extends AppTestCase {
         assertEquals(View.GONE, expired.findViewById(R.id.coupon_share_layout).getVisibility());
     }
 
-    // ------------------------------------------------------------------ J35 invitations (+ J38 invitation text)
+    // ------------------------------------------------------------------ invitations (+ invitation text)
 
     @Test
     public void inviteFriendsAndBindTheCopiedCode() {
@@ -361,7 +361,7 @@ public class MemberJobsTest extends AppTestCase {
         assertEquals(Long.valueOf(MEMBER), locked(() -> State.get().members.get(1002L).inviterId));
     }
 
-    // ------------------------------------------------------------------ J38 share codes on the home page
+    // ------------------------------------------------------------------ share codes on the home page
 
     @Test
     public void copiedCouponAndGoodsCodesOnTheHomePage() {
@@ -412,7 +412,7 @@ public class MemberJobsTest extends AppTestCase {
         assertEquals("", clipboard());
     }
 
-    // ------------------------------------------------------------------ J39 points
+    // ------------------------------------------------------------------ points
 
     @Test
     public void pointsRecordsMallFiltersAndRedeem() {

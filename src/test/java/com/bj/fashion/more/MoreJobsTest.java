@@ -1,5 +1,5 @@
 /*
- * Jobs J40-J45 from the program's start against the server replacement: reviews, footprints,
+ * Tried from the program's start against the server replacement: reviews, footprints,
  * feedback, messages, customer service and one-key procurement, each with the error paths and
  * branches it rests on.
  */
@@ -129,7 +129,7 @@ public class MoreJobsTest extends AppTestCase {
         settle(50);
     }
 
-    // ------------------------------------------------------------------ J40 reviews
+    // ------------------------------------------------------------------ reviews
 
     @Test
     public void reviewReceivedGoodsWithStarsTextAndPhoto() throws Exception {
@@ -166,7 +166,7 @@ public class MoreJobsTest extends AppTestCase {
         assertEquals(1, review.images.size());
     }
 
-    // ------------------------------------------------------------------ J41 footprints
+    // ------------------------------------------------------------------ footprints
 
     @Test
     public void footprintsListBrowsedGoodsAndDeleteChosen() {
@@ -199,7 +199,7 @@ public class MoreJobsTest extends AppTestCase {
         assertFalse(texts(fp).contains("浏览时间"));
     }
 
-    // ------------------------------------------------------------------ J42 feedback
+    // ------------------------------------------------------------------ feedback
 
     @Test
     public void feedbackWithCategoryAndPhoto() throws Exception {
@@ -241,7 +241,7 @@ public class MoreJobsTest extends AppTestCase {
         assertEquals(1, sent.images.size());
     }
 
-    // ------------------------------------------------------------------ J43 messages
+    // ------------------------------------------------------------------ messages
 
     /** Picks the entry of the goods details' drop-down menu (a list in a popup). */
     static void detailsMenu(BjGoodsDetailsActivity d, String entry) {
@@ -304,7 +304,7 @@ public class MoreJobsTest extends AppTestCase {
                 Shadows.shadowOf(d).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------ J44 customer service
+    // ------------------------------------------------------------------ customer service
 
     private static String badge(Activity activity) throws Exception {
         java.lang.reflect.Field f = activity.getClass().getDeclaredField("mServiceBadgeView");
@@ -338,7 +338,7 @@ public class MoreJobsTest extends AppTestCase {
         assertNull(badge(d));
     }
 
-    // ------------------------------------------------------------------ J45 one-key procurement
+    // ------------------------------------------------------------------ one-key procurement
 
     @Test
     public void procurementRequestIsSubmittedListedAndShown() throws Exception {

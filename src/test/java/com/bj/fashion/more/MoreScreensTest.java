@@ -1,5 +1,5 @@
 /*
- * Jobs J46-J52 against the server replacement: brands, the older home modules (BjHomeFragment,
+ * Tried against the server replacement: brands, the older home modules (BjHomeFragment,
  * which nothing mounts, hosted in MainActivity as Android would host it), fashion looks and
  * topics, flash sale, buying again, samples and the QR scan, with the branches they rest on.
  */
@@ -86,7 +86,7 @@ public class MoreScreensTest extends AppTestCase {
         return texts(list.getChildAt(0));
     }
 
-    // ------------------------------------------------------------------ J46 brands
+    // ------------------------------------------------------------------ brands
 
     @Test
     public void brandZoneListsABrandsGoodsWithSortAndFilter() {
@@ -133,7 +133,7 @@ public class MoreScreensTest extends AppTestCase {
         assertFalse(texts(found).contains("纯棉圆领短袖T恤"));
     }
 
-    // ------------------------------------------------------------------ J47 older home modules
+    // ------------------------------------------------------------------ older home modules
 
     @Test
     public void olderHomeModulesOpenTheirLists() {
@@ -163,7 +163,7 @@ public class MoreScreensTest extends AppTestCase {
         assertTrue(texts(tile).contains("法式泡泡袖衬衫"));
     }
 
-    // ------------------------------------------------------------------ J48 fashion looks, topics
+    // ------------------------------------------------------------------ fashion looks, topics
 
     private static void pull(View v, int fromY, int toY) {
         long t = SystemClock.uptimeMillis();
@@ -221,7 +221,7 @@ public class MoreScreensTest extends AppTestCase {
         assertTrue(texts(topics).contains("法式泡泡袖衬衫"));
     }
 
-    // ------------------------------------------------------------------ J49 flash sale
+    // ------------------------------------------------------------------ flash sale
 
     @Test
     public void flashSaleListsTheRunningSessionsGoods() {
@@ -242,7 +242,7 @@ public class MoreScreensTest extends AppTestCase {
         waitUntil("the empty view", () -> none.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
     }
 
-    // ------------------------------------------------------------------ J50 buy again
+    // ------------------------------------------------------------------ buy again
 
     private static Map<Long, Integer> cart() {
         Map<Long, Integer> out = new HashMap<>();
@@ -312,7 +312,7 @@ public class MoreScreensTest extends AppTestCase {
         assertNotEquals(before, cart());
     }
 
-    // ------------------------------------------------------------------ J51 samples
+    // ------------------------------------------------------------------ samples
 
     @Test
     public void sampleCardsAreOrderedAndListed() {
@@ -347,7 +347,7 @@ public class MoreScreensTest extends AppTestCase {
         waitForText(mine, "暂无样衣订单");
     }
 
-    // ------------------------------------------------------------------ J52 QR scan
+    // ------------------------------------------------------------------ QR scan
 
     private static void scan(SimpleCaptureActivity scanner, String text) {
         ((EditText) scanner.findViewById(R.id.scan_result_et)).setText(text);

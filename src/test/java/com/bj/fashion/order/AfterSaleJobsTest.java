@@ -1,5 +1,5 @@
 /*
- * Job J21 (after-sale service), tried from the Me tab's 退换/售后 entry and from an order's details
+ * After-sale service, tried from the Me tab's 退换/售后 entry and from an order's details
  * as a member would: what can be applied for, applying for a return, exchange or refund with a
  * reason and photos, following the application (progress, history), cancelling it, and sending
  * the return's express number. The merchant's steps are the server's test hooks.

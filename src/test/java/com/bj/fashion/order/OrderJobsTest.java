@@ -1,5 +1,5 @@
 /*
- * Jobs J18-J20 (orders by state, order details and their actions, logistics), tried from the Me
+ * Orders by state, order details and their actions, logistics, tried from the Me
  * tab as a member would, against the server replacement's orders of member 1001 (trade-seed.json:
  * one completed, one shipped and one waiting for shipment). New unpaid orders are placed with the
  * server's test hook, as checkout would place them.
@@ -165,7 +165,7 @@ public class OrderJobsTest extends AppTestCase {
         }
     }
 
-    // ---------------------------------------------------------------- J18 orders by state
+    // ---------------------------------------------------------------- orders by state
 
     @Test
     public void ordersByState() {
@@ -202,7 +202,7 @@ public class OrderJobsTest extends AppTestCase {
         dragUntil(unpaid, true, () -> sns(unpaid).size() == 10 && sns(unpaid).get(0).equals(newest));
     }
 
-    // ---------------------------------------------------------------- J19 order details and actions
+    // ---------------------------------------------------------------- order details and actions
 
     @Test
     public void cancelThenDeleteInOrderDetails() {
@@ -301,7 +301,7 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals("shipped", order(TO_SHIP).status);
     }
 
-    // ---------------------------------------------------------------- J20 logistics
+    // ---------------------------------------------------------------- logistics
 
     @Test
     public void logisticsTrailNewestFirst() {
