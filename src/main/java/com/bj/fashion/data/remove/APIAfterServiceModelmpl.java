@@ -7,6 +7,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -22,8 +23,8 @@ public class APIAfterServiceModelmpl implements IAPIAfterServiceModel {
     public void memberReturnsList(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
 
         HttpRequest request = new HttpRequest();
-        // The list, progress, detail and delivery-company queries pass 0.
-        request.RequestDataObjStrV2(context, 0, Api.DATA_LIST_URL, map, typeToken, callback, true);
+        // The list, progress, detail and delivery-company queries pass GET_REQUEST.
+        request.RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.DATA_LIST_URL, map, typeToken, callback, true);
     }
     //判断是否用于申请售后
 
@@ -31,8 +32,8 @@ public class APIAfterServiceModelmpl implements IAPIAfterServiceModel {
     public void memberReturnsAapply(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
 
         HttpRequest request = new HttpRequest();
-        // Applying and adding shipment info are the only calls here that pass 1.
-        request.RequestDataObjStrV2(context, 1, Api.APPLY_SALES_SERVICE_URL, map, typeToken, callback, true);
+        // Applying and adding shipment info are the only calls here that pass POST_REQUEST.
+        request.RequestDataObjStrV2(context, Constants.POST_REQUEST, Api.APPLY_SALES_SERVICE_URL, map, typeToken, callback, true);
     }
     //售后进度
 
@@ -40,7 +41,7 @@ public class APIAfterServiceModelmpl implements IAPIAfterServiceModel {
     public void memberReturnsProcess(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context, 0, Api.APPLY_RECORD_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.APPLY_RECORD_URL, map, typeToken, callback, true);
     }
     //售后详细进度
 
@@ -48,7 +49,7 @@ public class APIAfterServiceModelmpl implements IAPIAfterServiceModel {
     public void memberReturnsProcessDetail(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context, 0, Api.APPLY_DETAILS_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.APPLY_DETAILS_URL, map, typeToken, callback, true);
     }
     //快递信息添加
 
@@ -56,7 +57,7 @@ public class APIAfterServiceModelmpl implements IAPIAfterServiceModel {
     public void memberReturnsAddShipments(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context, 1, Api.ADD_SHIPMENTS_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context, Constants.POST_REQUEST, Api.ADD_SHIPMENTS_URL, map, typeToken, callback, true);
     }
     //查询快递公司信息
 
@@ -64,6 +65,6 @@ public class APIAfterServiceModelmpl implements IAPIAfterServiceModel {
     public void memberReturnsFindDeliveryCorp(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context, 0, Api.FIND_PDELIVERY_CORP_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.FIND_PDELIVERY_CORP_URL, map, typeToken, callback, true);
     }
 }

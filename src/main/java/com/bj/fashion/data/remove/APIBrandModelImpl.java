@@ -4,6 +4,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -16,6 +17,6 @@ public class APIBrandModelImpl implements IAPIBrandModel{
     @Override
     public void getBrandList(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context,0, Api.TRADEMARK_LIST_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context,Constants.GET_REQUEST, Api.TRADEMARK_LIST_URL, map, typeToken, callback, true);
     }
 }

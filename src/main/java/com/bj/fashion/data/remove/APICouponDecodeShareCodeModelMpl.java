@@ -4,6 +4,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -16,7 +17,7 @@ public class APICouponDecodeShareCodeModelMpl implements IAPICouponDecodeShareCo
     @Override
     public void getCouponEncodeShareCode(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context, 0, Api.COUPON_ENCODESHARECODE_URL, map, typeToken, callback, false);
+        request.RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.COUPON_ENCODESHARECODE_URL, map, typeToken, callback, false);
     }
 
     //解析分享码
@@ -26,6 +27,6 @@ public class APICouponDecodeShareCodeModelMpl implements IAPICouponDecodeShareCo
         HttpRequest request = new HttpRequest();
         // The code travels in the query string built here, so no parameter map is passed, and this
         // call uses RequestDataObjStr rather than the V2 call.
-        request.RequestDataObjStr(context, 0, Api.DECODESHARECODE_URL + "?code=" + id, null, typeToken, callback);
+        request.RequestDataObjStr(context, Constants.GET_REQUEST, Api.DECODESHARECODE_URL + "?code=" + id, null, typeToken, callback);
     }
 }

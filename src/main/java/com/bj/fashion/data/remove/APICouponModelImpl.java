@@ -4,6 +4,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -18,23 +19,23 @@ public class APICouponModelImpl implements IAPICouponModel {
     public void getCouponList(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context, 0, Api.NON_COUPONS_LIST_URL, map, typeToken, callback,true);
+        request.RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.NON_COUPONS_LIST_URL, map, typeToken, callback,true);
     }
 
     @Override
     public void getMyCouponList(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context, 0, Api.COUPONS_LIST_URL, map, typeToken, callback,true);
+        request.RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.COUPONS_LIST_URL, map, typeToken, callback,true);
     }
 
     @Override
     public void getCoupon(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
 
         HttpRequest request = new HttpRequest();
-        // Claiming is the only call here that passes 1 as the second argument; both list calls
-        // pass 0.
-        request.RequestDataObjStrV2(context, 1, Api.STRINGDRAW_COUPONS_URL, map, typeToken, callback,true);
+        // Claiming is the only call here that passes POST_REQUEST as the second argument; both list calls
+        // pass GET_REQUEST.
+        request.RequestDataObjStrV2(context, Constants.POST_REQUEST, Api.STRINGDRAW_COUPONS_URL, map, typeToken, callback,true);
     }
 
 }

@@ -4,6 +4,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.bean.BaseModel;
@@ -25,7 +26,7 @@ public class APIFashionModelImpl extends BaseModel implements IAPIFashionModel {
     public void getFashionList(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context,0, Api.FASHION_LOOK_LIST_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context,Constants.GET_REQUEST, Api.FASHION_LOOK_LIST_URL, map, typeToken, callback, true);
     }
 
     @Override
@@ -33,6 +34,6 @@ public class APIFashionModelImpl extends BaseModel implements IAPIFashionModel {
         HttpRequest request = new HttpRequest();
         // This uses the same BANNERS_URL as APIHomeModelmpl2.getBannerImage, but without the fixed
         // type and osType parameters that method adds.
-        request.RequestDataObjStrV2(context,0, Api.BANNERS_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context,Constants.GET_REQUEST, Api.BANNERS_URL, map, typeToken, callback, true);
     }
 }

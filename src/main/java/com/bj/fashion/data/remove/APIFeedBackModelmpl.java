@@ -7,6 +7,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -20,33 +21,33 @@ public class APIFeedBackModelmpl implements IAPIFeedBackModel {
     public void feedbackClassifyList(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context, 0, Api.FEEDBACK_CLASSIFY_LIST_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.FEEDBACK_CLASSIFY_LIST_URL, map, typeToken, callback, true);
     }
 
     @Override
     public void feedbackSubmit(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context, 1, Api.FEEDBACK_SUBMIT_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context, Constants.POST_REQUEST, Api.FEEDBACK_SUBMIT_URL, map, typeToken, callback, true);
     }
 
     @Override
     public void feedbackList(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context, 0, Api.FEEDBACK_LIST_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.FEEDBACK_LIST_URL, map, typeToken, callback, true);
     }
 
     @Override
     public void feedbackDetail(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context, 0, Api.FEEDBACK_DETAIL_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.FEEDBACK_DETAIL_URL, map, typeToken, callback, true);
     }
 
     @Override
     public void feedbackReturn(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context, 1, Api.FEEDBACK_RETURN_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context, Constants.POST_REQUEST, Api.FEEDBACK_RETURN_URL, map, typeToken, callback, true);
     }
 
     @Override

@@ -4,6 +4,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -18,7 +19,7 @@ public class APIFlashModelMpl implements IAPIFlashModel{
     public void getFlashPage(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context, 0, Api.FLASHSALE_DATA_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.FLASHSALE_DATA_URL, map, typeToken, callback, true);
 
     }
     //秒杀商品详情
@@ -27,7 +28,7 @@ public class APIFlashModelMpl implements IAPIFlashModel{
     public void getFlashDetails(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context, 0, Api.FLASHSALE_DETAIL_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.FLASHSALE_DETAIL_URL, map, typeToken, callback, true);
     }
 
     //秒杀商品详情 下一个商品
@@ -37,7 +38,7 @@ public class APIFlashModelMpl implements IAPIFlashModel{
 
         HttpRequest request = new HttpRequest();
         // This has the same shape as getFlashDetails; only the URL differs.
-        request.RequestDataObjStrV2(context, 0, Api.FLASHSALE_DETAIL_NEXT_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.FLASHSALE_DETAIL_NEXT_URL, map, typeToken, callback, true);
 
     }
 

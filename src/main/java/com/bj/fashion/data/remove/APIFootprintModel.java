@@ -4,6 +4,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -18,7 +19,7 @@ public class APIFootprintModel implements IAPIFootprintModelMpl {
     public void browsingHistoryService(Context mActivity, Map map, TypeToken typeToken, HttpCallBack httpCallBack) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(mActivity, 0, Api.BROWSEHISTORY_LIST_URL, map, typeToken, httpCallBack, true);
+        request.RequestDataObjStrV2(mActivity, Constants.GET_REQUEST, Api.BROWSEHISTORY_LIST_URL, map, typeToken, httpCallBack, true);
 
     }
 
@@ -26,8 +27,8 @@ public class APIFootprintModel implements IAPIFootprintModelMpl {
     public void browsingHistoryItemDeleteService(Context mActivity, Map map, TypeToken typeToken, HttpCallBack httpCallBack) {
 
         HttpRequest request = new HttpRequest();
-        // Deletion passes 1 where listing passes 0, and the map is the only place the entries to
+        // Deletion passes POST_REQUEST where listing passes GET_REQUEST, and the map is the only place the entries to
         // delete can be named.
-        request.RequestDataObjStrV2(mActivity, 1, Api.BROWSEHISTORY_DELETE_URL, map, typeToken, httpCallBack, true);
+        request.RequestDataObjStrV2(mActivity, Constants.POST_REQUEST, Api.BROWSEHISTORY_DELETE_URL, map, typeToken, httpCallBack, true);
     }
 }

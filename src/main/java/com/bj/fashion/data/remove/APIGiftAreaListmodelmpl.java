@@ -5,6 +5,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -19,13 +20,13 @@ public class APIGiftAreaListmodelmpl implements IAPIGiftAreaListmodelmpl {
     public void pointMallPointsCategory(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
         HttpRequest request = new HttpRequest();
         // This has the same shape as pointMallData; only the URL differs.
-        request.RequestDataObjStr(context, 0, Api.POINT_MALL_POINTS_CATEGORY_URL, map, typeToken, callback);
+        request.RequestDataObjStr(context, Constants.GET_REQUEST, Api.POINT_MALL_POINTS_CATEGORY_URL, map, typeToken, callback);
     }
 
     @Override
     public void pointMallData(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStr(context, 0, Api.POINT_MALL_DATA_URL, map, typeToken, callback);
+        request.RequestDataObjStr(context, Constants.GET_REQUEST, Api.POINT_MALL_DATA_URL, map, typeToken, callback);
     }
 
     //积分商城商品详情
@@ -33,16 +34,16 @@ public class APIGiftAreaListmodelmpl implements IAPIGiftAreaListmodelmpl {
     public void memberPointOrderDetails(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context, 0, Api.POINT_MALL_GOODS_DETAILS_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.POINT_MALL_GOODS_DETAILS_URL, map, typeToken, callback, true);
     }
     //积分商城结算界面
 
     @Override
     public void memberPointOrderSubmit(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
         HttpRequest request = new HttpRequest();
-        // Checkout passes 0, like the detail lookup; memberPointOrderCreate is the only call here
-        // that passes 1.
-        request.RequestDataObjStrV2(context, 0, Api.MEMBER_POINT_ORDER_SUBMIT_URL, map, typeToken, callback, true);
+        // Checkout passes GET_REQUEST, like the detail lookup; memberPointOrderCreate is the only call here
+        // that passes POST_REQUEST.
+        request.RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.MEMBER_POINT_ORDER_SUBMIT_URL, map, typeToken, callback, true);
     }
     //积分商城 下单
 
@@ -50,6 +51,6 @@ public class APIGiftAreaListmodelmpl implements IAPIGiftAreaListmodelmpl {
     public void memberPointOrderCreate(Context context, Map map, TypeToken typeToken, HttpCallBack callback) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStrV2(context, 1, Api.MEMBER_POINT_ORDER_CREATE_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context, Constants.POST_REQUEST, Api.MEMBER_POINT_ORDER_CREATE_URL, map, typeToken, callback, true);
     }
 }

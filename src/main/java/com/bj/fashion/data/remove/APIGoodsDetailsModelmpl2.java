@@ -6,6 +6,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -20,7 +21,7 @@ public class APIGoodsDetailsModelmpl2 implements IAPIGoodsDetailsModel2 {
     @Override
     public void getGoodsDetail(Context context, TypeToken typeToken, Map<String, String> p, HttpCallBack callback) {
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStr(context, 0, Api.GOODS_DETAILS_URL, p, typeToken, callback);
+        request.RequestDataObjStr(context, Constants.GET_REQUEST, Api.GOODS_DETAILS_URL, p, typeToken, callback);
 
     }
 
@@ -29,20 +30,20 @@ public class APIGoodsDetailsModelmpl2 implements IAPIGoodsDetailsModel2 {
         HttpRequest request = new HttpRequest();
         // This overload and the Map one below send to the same URL and differ only in how the
         // parameters are handed over.
-        request.RequestDataObjStr(context, 0, Api.GOODS_DATA_URL, mapUtils.getParameters(), typeToken, callback);
+        request.RequestDataObjStr(context, Constants.GET_REQUEST, Api.GOODS_DATA_URL, mapUtils.getParameters(), typeToken, callback);
 
     }
 
     @Override
     public void getGoodsData(Context context, TypeToken typeToken, Map<String, String> p, HttpCallBack callback) {
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStr(context, 0, Api.GOODS_DATA_URL, p, typeToken, callback);
+        request.RequestDataObjStr(context, Constants.GET_REQUEST, Api.GOODS_DATA_URL, p, typeToken, callback);
     }
 
     @Override
     public void getGoodsDetailsReview(Context context, TypeToken typeToken, MapUtils mapUtils, HttpCallBack callback) {
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStr(context, 0, Api.GOODS_DETAILS_REVIEW_URL, mapUtils.getParameters(), typeToken, callback);
+        request.RequestDataObjStr(context, Constants.GET_REQUEST, Api.GOODS_DETAILS_REVIEW_URL, mapUtils.getParameters(), typeToken, callback);
     }
 
     @Override
@@ -51,7 +52,7 @@ public class APIGoodsDetailsModelmpl2 implements IAPIGoodsDetailsModel2 {
         HttpRequest request = new HttpRequest();
         // This uses the same review URL as getGoodsDetailsReview, but goes through the V2 call
         // with a raw map.
-        request.RequestDataObjStrV2(context, 0, Api.GOODS_DETAILS_REVIEW_URL, map, typeToken, callback, true);
+        request.RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.GOODS_DETAILS_REVIEW_URL, map, typeToken, callback, true);
 
     }
 }

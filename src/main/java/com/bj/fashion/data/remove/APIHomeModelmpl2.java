@@ -7,6 +7,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -29,7 +30,7 @@ public class APIHomeModelmpl2 implements IAPIHomeModel2 {
         mapUtils.putParameter("type","index");
         mapUtils.putParameter("osType","android");
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStr(context, 0, Api.BANNERS_URL,mapUtils.getParameters(), typeToken, callback);
+        request.RequestDataObjStr(context, Constants.GET_REQUEST, Api.BANNERS_URL,mapUtils.getParameters(), typeToken, callback);
     }
 
     @Override
@@ -38,13 +39,13 @@ public class APIHomeModelmpl2 implements IAPIHomeModel2 {
         HttpRequest request = new HttpRequest();
         // The caller's TypeToken decides what the response is parsed into, and no default
         // parameters are added to the map.
-        request.RequestDataObjStr(context, 0, Api.HOME_URL,map, reflect, callback);
+        request.RequestDataObjStr(context, Constants.GET_REQUEST, Api.HOME_URL,map, reflect, callback);
     }
 
     @Override
     public void getIndexImageData(Context context, Map map, TypeToken type, HttpCallBack httpCallBack) {
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStr(context, 0, Api.INDEX_IMAGEDATA_URL,map, type, httpCallBack);
+        request.RequestDataObjStr(context, Constants.GET_REQUEST, Api.INDEX_IMAGEDATA_URL,map, type, httpCallBack);
     }
 
     @Override
@@ -52,7 +53,7 @@ public class APIHomeModelmpl2 implements IAPIHomeModel2 {
 
         //请求抢购的商品
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStr(context, 0, Api.DISCOUNTSALE_PAGE_URL,map, type, httpCallBack);
+        request.RequestDataObjStr(context, Constants.GET_REQUEST, Api.DISCOUNTSALE_PAGE_URL,map, type, httpCallBack);
 
     }
 
@@ -62,7 +63,7 @@ public class APIHomeModelmpl2 implements IAPIHomeModel2 {
 
         HttpRequest request = new HttpRequest();
         // This is the only V2 call in the class, and it passes false as the last flag.
-        request.RequestDataObjStrV2(context, 0, Api.HOME_HOMEPAGECOUPON_URL, map, tTypeToken, callback, false);
+        request.RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.HOME_HOMEPAGECOUPON_URL, map, tTypeToken, callback, false);
 
     }
 
@@ -74,7 +75,7 @@ public class APIHomeModelmpl2 implements IAPIHomeModel2 {
         HttpRequest request = new HttpRequest();
         // The guess, topic, category and timeline calls all share this form and differ only in
         // URL; the ids they need travel in the map.
-        request.RequestDataObjStr(context, 0, Api.INDEX_GUESS_URL, map, tTypeToken, callback);
+        request.RequestDataObjStr(context, Constants.GET_REQUEST, Api.INDEX_GUESS_URL, map, tTypeToken, callback);
     }
     //根据首页专栏id查询专栏明细分类
 
@@ -82,7 +83,7 @@ public class APIHomeModelmpl2 implements IAPIHomeModel2 {
     public void getGoodsByTopicId(Context context, Map map, TypeToken type, HttpCallBack httpCallBack) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStr(context, 0, Api.GETGOODSBYTOPICID_URL,map, type, httpCallBack);
+        request.RequestDataObjStr(context, Constants.GET_REQUEST, Api.GETGOODSBYTOPICID_URL,map, type, httpCallBack);
     }
 
     //热门分类列表
@@ -90,7 +91,7 @@ public class APIHomeModelmpl2 implements IAPIHomeModel2 {
     public void popularCategories(Context context, Map map, TypeToken type, HttpCallBack httpCallBack) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStr(context, 0, Api.POPULARCATEGORIES_URL,map, type, httpCallBack);
+        request.RequestDataObjStr(context, Constants.GET_REQUEST, Api.POPULARCATEGORIES_URL,map, type, httpCallBack);
 
     }
     //根据新品专栏id查询专栏明细列表
@@ -99,13 +100,13 @@ public class APIHomeModelmpl2 implements IAPIHomeModel2 {
     public void getNewGoodsInfoByTopicId(Context context, Map map, TypeToken type, HttpCallBack httpCallBack) {
 
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStr(context, 0, Api.GETNEWGOODSINFOBYTOPICID_URL,map, type, httpCallBack);
+        request.RequestDataObjStr(context, Constants.GET_REQUEST, Api.GETNEWGOODSINFOBYTOPICID_URL,map, type, httpCallBack);
     }
 
     //查询专栏明细列表关联数据 时间轴数据
     @Override
     public void getGoodsByTopicIdAndRelateDate(Context context, Map map, TypeToken type, HttpCallBack httpCallBack) {
         HttpRequest request = new HttpRequest();
-        request.RequestDataObjStr(context, 0, Api.GETGOODSBYTOPICIDANDRELATEDATE_URL,map, type, httpCallBack);
+        request.RequestDataObjStr(context, Constants.GET_REQUEST, Api.GETGOODSBYTOPICIDANDRELATEDATE_URL,map, type, httpCallBack);
     }
 }

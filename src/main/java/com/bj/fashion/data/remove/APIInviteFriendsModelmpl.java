@@ -5,6 +5,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -21,18 +22,18 @@ public class APIInviteFriendsModelmpl implements IAPIInviteFriendsModelmpl {
     //生成邀请码
     @Override
     public void getInvitation(Context context, Map params, TypeToken token, HttpCallBack httpCallBack) {
-        new HttpRequest().RequestDataObjStrV2(context, 0, Api.GETINVITATION_URL, params, token, httpCallBack, true);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.GETINVITATION_URL, params, token, httpCallBack, true);
     }
 
     //我的粉丝
     @Override
     public void myFansList(Context context, Map params, TypeToken token, HttpCallBack httpCallBack) {
-        new HttpRequest().RequestDataObjStrV2(context, 0, Api.MEMBER_PROMOTE_MYFANSLIST_URL, params, token, httpCallBack, true);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.MEMBER_PROMOTE_MYFANSLIST_URL, params, token, httpCallBack, true);
     }
 
     //绑定邀请码
     @Override
     public void addCode(Context context, Map params, TypeToken token, HttpCallBack httpCallBack) {
-        new HttpRequest().RequestDataObjStrV2(context, 1, Api.ADDCODE_URL, params, token, httpCallBack, true);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.POST_REQUEST, Api.ADDCODE_URL, params, token, httpCallBack, true);
     }
 }

@@ -7,6 +7,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.app.Activity;
 import android.content.Context;
 
@@ -56,19 +57,19 @@ public class APILoginModelmpl extends BaseModel implements IAPILoginModel {
     @Override
     public void loginOut(Context context, Map params, TypeToken token, HttpCallBack httpCallBack) {
         // false: an expired signature must still reach the callbacks, which end the local session.
-        new HttpRequest().RequestDataObjStrV2(context, 1, Api.LOG_OUT_URL, params, token, httpCallBack, false);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.POST_REQUEST, Api.LOG_OUT_URL, params, token, httpCallBack, false);
     }
 
     //账号密码登录(phone, enPassword, os, osVersion, appVersion, bindKey)
     @Override
     public void loginv2(Context context, Map params, TypeToken token, HttpCallBack httpCallBack) {
-        new HttpRequest().RequestDataObjStrV2(context, 1, Api.LOGIN_URL, params, token, httpCallBack, false);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.POST_REQUEST, Api.LOGIN_URL, params, token, httpCallBack, false);
     }
 
     //注销账户
     @Override
     public void cancelAccount(Context context, Map params, TypeToken token, HttpCallBack httpCallBack) {
-        new HttpRequest().RequestDataObjStrV2(context, 1, Api.MEMBER_SETTING_CLOSEACCOUNT_URL, params, token, httpCallBack, true);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.POST_REQUEST, Api.MEMBER_SETTING_CLOSEACCOUNT_URL, params, token, httpCallBack, true);
     }
 
     /**

@@ -5,6 +5,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -20,6 +21,6 @@ public class APIMemberCenterOrderNumberModelMpl implements IAPIMemberCenterOrder
 
     @Override
     public void getOrderNumber(Context context, Map params, TypeToken token, HttpCallBack httpCallBack) {
-        new HttpRequest().RequestDataObjStrV2(context, 0, Api.MEMBER_INDEX_URL, params, token, httpCallBack, true);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.MEMBER_INDEX_URL, params, token, httpCallBack, true);
     }
 }

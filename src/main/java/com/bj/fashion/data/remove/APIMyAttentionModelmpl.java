@@ -6,6 +6,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -22,24 +23,24 @@ public class APIMyAttentionModelmpl implements IAPIMyAttentionModel {
     //关注列表
     @Override
     public void memberFavoriteList(Context context, Map params, TypeToken token, HttpCallBack httpCallBack, boolean isRecord) {
-        new HttpRequest().RequestDataObjStrV2(context, 0, Api.FAVORITE_LIST_URL, params, token, httpCallBack, isRecord);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.FAVORITE_LIST_URL, params, token, httpCallBack, isRecord);
     }
 
     //取消关注(goodsIds, favoriteIds)
     @Override
     public void memberFavoriteDeleteFavorite(Context context, Map params, TypeToken token, HttpCallBack httpCallBack, boolean isRecord) {
-        new HttpRequest().RequestDataObjStrV2(context, 1, Api.DELETE_FAVORITE_URL, params, token, httpCallBack, isRecord);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.POST_REQUEST, Api.DELETE_FAVORITE_URL, params, token, httpCallBack, isRecord);
     }
 
     //是否已关注(goodsId)
     @Override
     public void checkFavorite(Context context, Map params, TypeToken token, HttpCallBack httpCallBack) {
-        new HttpRequest().RequestDataObjStrV2(context, 0, Api.CHECK_FAVORITE_URL, params, token, httpCallBack, false);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.CHECK_FAVORITE_URL, params, token, httpCallBack, false);
     }
 
     //加入关注(goodsIds)
     @Override
     public void transferItem(Context context, Map params, TypeToken token, HttpCallBack httpCallBack, boolean isRecord) {
-        new HttpRequest().RequestDataObjStrV2(context, 1, Api.ADD_FAVORITE_URL, params, token, httpCallBack, isRecord);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.POST_REQUEST, Api.ADD_FAVORITE_URL, params, token, httpCallBack, isRecord);
     }
 }

@@ -5,6 +5,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -21,24 +22,24 @@ public class APIMyRatingModelmpl implements IAPIMyRatingModel {
     //待评价
     @Override
     public void noEvaluationService(Context context, Map params, TypeToken token, HttpCallBack httpCallBack) {
-        new HttpRequest().RequestDataObjStrV2(context, 0, Api.UNEVALUATED_LIST_URL, params, token, httpCallBack, true);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.UNEVALUATED_LIST_URL, params, token, httpCallBack, true);
     }
 
     //发表评价
     @Override
     public void publishedEvaluationService(Context context, Map params, TypeToken token, HttpCallBack httpCallBack) {
-        new HttpRequest().RequestDataObjStrV2(context, 1, Api.REVIEW_URL, params, token, httpCallBack, true);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.POST_REQUEST, Api.REVIEW_URL, params, token, httpCallBack, true);
     }
 
     //已评价
     @Override
     public void HaveEvaluationService(Context context, Map params, TypeToken token, HttpCallBack httpCallBack) {
-        new HttpRequest().RequestDataObjStrV2(context, 0, Api.REVIEWED_LIST_URL, params, token, httpCallBack, true);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.REVIEWED_LIST_URL, params, token, httpCallBack, true);
     }
 
     //评价详情
     @Override
     public void evaluationDetailsService(Context context, Map params, TypeToken token, HttpCallBack httpCallBack) {
-        new HttpRequest().RequestDataObjStrV2(context, 0, Api.REVIEW_DETAIL_URL, params, token, httpCallBack, true);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.REVIEW_DETAIL_URL, params, token, httpCallBack, true);
     }
 }

@@ -5,6 +5,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -32,18 +33,18 @@ public class APIRepurchaseModelMpl implements IAPIRepurchaseModel {
             }
             goodsMap.put("spuIds", spuIds.toString());
         }
-        new HttpRequest().RequestDataObjStrV2(context, 0, Api.BUGAGAIN_LIST_URL, goodsMap, token, httpCallBack, true);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.BUGAGAIN_LIST_URL, goodsMap, token, httpCallBack, true);
     }
 
     //买过的款式(SPU)列表
     @Override
     public void bugAgainSPUListService(Context context, Map params, TypeToken token, HttpCallBack httpCallBack) {
-        new HttpRequest().RequestDataObjStrV2(context, 0, Api.BUGAGAIN_SPULIST_URL, params, token, httpCallBack, true);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.BUGAGAIN_SPULIST_URL, params, token, httpCallBack, true);
     }
 
     //分类对应买过的商品
     @Override
     public void bugAgainGoodsHistory(Context context, Map params, TypeToken token, HttpCallBack httpCallBack) {
-        new HttpRequest().RequestDataObjStrV2(context, 0, Api.BUGAGAIN_GOODSHISTORY_URL, params, token, httpCallBack, true);
+        new HttpRequest().RequestDataObjStrV2(context, Constants.GET_REQUEST, Api.BUGAGAIN_GOODSHISTORY_URL, params, token, httpCallBack, true);
     }
 }

@@ -9,6 +9,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 import android.net.Uri;
 
@@ -87,7 +88,7 @@ public class APISearchModelImpl implements IAPISearchModel {
     public void repurchaseSearchDataGoodsList(Context appContext, Map map, TypeToken typeToken, HttpCallBack object) {
         // The caller supplies the whole parameter map, so no size, page or osType values are added
         // here.
-        new HttpRequest().RequestDataObjStrV2(appContext, 0, Api.SEARCH_DATA_URL, map, typeToken, object, false);
+        new HttpRequest().RequestDataObjStrV2(appContext, Constants.GET_REQUEST, Api.SEARCH_DATA_URL, map, typeToken, object, false);
     }
 
     @Override
@@ -197,6 +198,6 @@ public class APISearchModelImpl implements IAPISearchModel {
     @Override
     public void getBrandListdata(Context appContext, Map map, TypeToken typeToken, HttpCallBack object) {
         // Uses RequestDataObjStr, the form without the trailing boolean that the V2 calls pass.
-        new HttpRequest().RequestDataObjStr(appContext, 0, Api.BRAND_LIST_URL, map, typeToken, object);
+        new HttpRequest().RequestDataObjStr(appContext, Constants.GET_REQUEST, Api.BRAND_LIST_URL, map, typeToken, object);
     }
 }

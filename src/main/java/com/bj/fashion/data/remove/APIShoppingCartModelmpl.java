@@ -4,6 +4,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -19,6 +20,6 @@ public class APIShoppingCartModelmpl implements IAPIShoppingCartModel {
 
     @Override
     public void goodsAddShoppingCart(Context appContext, Map map, TypeToken typeToken, HttpCallBack object) {
-        new HttpRequest().RequestDataObjStrV2(appContext, 1, Api.CART_ADD_ITEM_URL, map, typeToken, object, true);
+        new HttpRequest().RequestDataObjStrV2(appContext, Constants.POST_REQUEST, Api.CART_ADD_ITEM_URL, map, typeToken, object, true);
     }
 }

@@ -7,6 +7,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -32,11 +33,11 @@ public class APISpecificationsModel implements IAPISpecificationsModel {
 
     @Override
     public void getShareCodeService(Context appContext, Map map, TypeToken typeToken, HttpCallBack httpCallBack) {
-        new HttpRequest().RequestDataObjStrV2(appContext, 0, Api.GETSHARECODE_URL, map, typeToken, httpCallBack, false);
+        new HttpRequest().RequestDataObjStrV2(appContext, Constants.GET_REQUEST, Api.GETSHARECODE_URL, map, typeToken, httpCallBack, false);
     }
 
     @Override
     public void decodeShareCodeService(Context appContext, Map map, TypeToken typeToken, HttpCallBack httpCallBack) {
-        new HttpRequest().RequestDataObjStrV2(appContext, 0, Api.DECODESHARECODE_URL, map, typeToken, httpCallBack, false);
+        new HttpRequest().RequestDataObjStrV2(appContext, Constants.GET_REQUEST, Api.DECODESHARECODE_URL, map, typeToken, httpCallBack, false);
     }
 }

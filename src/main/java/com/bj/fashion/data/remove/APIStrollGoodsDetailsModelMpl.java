@@ -4,6 +4,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -16,6 +17,6 @@ public class APIStrollGoodsDetailsModelMpl implements IAPIStrollGoodsDetailsMode
 
     @Override
     public void strollGoodsDetailsList(Context appContext, Map map, TypeToken typeToken, HttpCallBack object) {
-        new HttpRequest().RequestDataObjStr(appContext, 0, Api.TOPIC_DETAILS_URL, map, typeToken, object);
+        new HttpRequest().RequestDataObjStr(appContext, Constants.GET_REQUEST, Api.TOPIC_DETAILS_URL, map, typeToken, object);
     }
 }

@@ -7,6 +7,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.bean.BaseModel;
@@ -29,23 +30,23 @@ public class APIUniversalModelmpl extends BaseModel implements IAPIUniversalMode
 
     @Override
     public void getServerTimeV2(Context appContext, Map map, TypeToken typeToken, HttpCallBack object) {
-        new HttpRequest().RequestDataObjStrV2(appContext, 0, Api.SERVER_TIME_URL, map, typeToken, object, false);
+        new HttpRequest().RequestDataObjStrV2(appContext, Constants.GET_REQUEST, Api.SERVER_TIME_URL, map, typeToken, object, false);
     }
 
     @Override
     public void getAllOverTheCountry(Context appContext, Map map, TypeToken typeToken, HttpCallBack object) {
-        new HttpRequest().RequestDataObjStrV2(appContext, 0, Api.ALL_COUNTRY_URL, map, typeToken, object, false);
+        new HttpRequest().RequestDataObjStrV2(appContext, Constants.GET_REQUEST, Api.ALL_COUNTRY_URL, map, typeToken, object, false);
     }
 
     @Override
     public void getCategoricalData(Context appContext, TypeToken typeToken, HttpCallBack object) {
         // No parameters are sent: the method takes no map and passes null in its place.
-        new HttpRequest().RequestDataObjStr(appContext, 0, Api.CLASSIFIED_DATA_URL, null, typeToken, object);
+        new HttpRequest().RequestDataObjStr(appContext, Constants.GET_REQUEST, Api.CLASSIFIED_DATA_URL, null, typeToken, object);
     }
 
     @Override
     public void getColorDataV2(Context appContext, Map map, TypeToken typeToken, HttpCallBack object) {
-        new HttpRequest().RequestDataObjStrV2(appContext, 0, Api.COLOR_DATA_URL, map, typeToken, object, false);
+        new HttpRequest().RequestDataObjStrV2(appContext, Constants.GET_REQUEST, Api.COLOR_DATA_URL, map, typeToken, object, false);
     }
 
     @Override
@@ -58,7 +59,7 @@ public class APIUniversalModelmpl extends BaseModel implements IAPIUniversalMode
 
     @Override
     public void getRSAkeyV2(Context appContext, Map map, TypeToken typeToken, HttpCallBack object) {
-        new HttpRequest().RequestDataObjStrV2(appContext, 0, Api.CAPTCHAID_URL, map, typeToken, object, false);
+        new HttpRequest().RequestDataObjStrV2(appContext, Constants.GET_REQUEST, Api.CAPTCHAID_URL, map, typeToken, object, false);
     }
 
     @Override
@@ -71,7 +72,7 @@ public class APIUniversalModelmpl extends BaseModel implements IAPIUniversalMode
     public void getSplashImgService(Context appContext, Map map, TypeToken typeToken, HttpCallBack object) {
         // Unlike the other V2 lookups in this class, the splash request passes true as its last
         // argument.
-        new HttpRequest().RequestDataObjStrV2(appContext, 0, Api.STARTPAGE_DATA_URL, map, typeToken, object, true);
+        new HttpRequest().RequestDataObjStrV2(appContext, Constants.GET_REQUEST, Api.STARTPAGE_DATA_URL, map, typeToken, object, true);
     }
 
     @Override

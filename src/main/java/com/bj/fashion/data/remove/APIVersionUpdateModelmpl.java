@@ -6,6 +6,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -30,7 +31,7 @@ public class APIVersionUpdateModelmpl implements IAPIVersionUpdateModel {
     public void getCommonActivity(Context appContext, Map map, TypeToken typeToken, HttpCallBack object) {
         // The map argument is ignored and null is passed instead, so no parameters go with this
         // request.
-        new HttpRequest().RequestDataObjStr(appContext,0, Api.COMMON_ACTIVITYURL,null, typeToken, object);
+        new HttpRequest().RequestDataObjStr(appContext,Constants.GET_REQUEST, Api.COMMON_ACTIVITYURL,null, typeToken, object);
     }
 
     @Override

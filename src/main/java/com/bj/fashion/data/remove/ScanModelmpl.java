@@ -4,6 +4,7 @@
  */
 package com.bj.fashion.data.remove;
 
+import com.bj.fashion.app.Constants;
 import android.content.Context;
 
 import com.bj.fashion.manager.http.HttpCallBack;
@@ -18,11 +19,11 @@ public class ScanModelmpl implements ScanModel {
     public void scanLogin(Context mContext, Map map, TypeToken typeToken, HttpCallBack mHttpCallBack) {
         // A new HttpRequest is built on every call, so no two calls share an instance. The literal
         // 1 and true are passed unchanged, exactly as in scanLoginConfirm.
-        new HttpRequest().RequestDataObjStrV2(mContext, 1, Api.SCAN_LOGIN_URL, map, typeToken, mHttpCallBack, true);
+        new HttpRequest().RequestDataObjStrV2(mContext, Constants.POST_REQUEST, Api.SCAN_LOGIN_URL, map, typeToken, mHttpCallBack, true);
     }
 
     @Override
     public void scanLoginConfirm(Context mContext, Map map, TypeToken typeToken, HttpCallBack mHttpCallBack) {
-        new HttpRequest().RequestDataObjStrV2(mContext, 1, Api.SCAN_LOGIN_CONFIRMATION_URL, map, typeToken, mHttpCallBack, true);
+        new HttpRequest().RequestDataObjStrV2(mContext, Constants.POST_REQUEST, Api.SCAN_LOGIN_CONFIRMATION_URL, map, typeToken, mHttpCallBack, true);
     }
 }

@@ -73,10 +73,10 @@ public class HttpRequest<T> {
         // fires; both branches process replies with isLogin false, so a signature error here never
         // opens the login screen.
         switch (type) {
-            case 0://get请求
+            case Constants.GET_REQUEST://get请求
                 GetRequestDataObjStr(context, port, info, responseClassTypeToken, callBack);
                 break;
-            case 1://post请求
+            case Constants.POST_REQUEST://post请求
                 PostRequestDataObjStr(context, port, info, responseClassTypeToken, callBack);
                 break;
         }
@@ -89,10 +89,10 @@ public class HttpRequest<T> {
      */
     public void RequestDataObjStrV2(final Context context, int type, String port, Map<String, String> info, TypeToken<ResponseClass<T>> responseClassTypeToken, HttpCallBack callBack,boolean isLogin) {
         switch (type) {
-            case 0://get请求
+            case Constants.GET_REQUEST://get请求
                 GetRequestDataObjStrV2(context, port, info, responseClassTypeToken, callBack,isLogin);
                 break;
-            case 1://post请求
+            case Constants.POST_REQUEST://post请求
                 PostRequestDataObjStrV2(context, port, info, responseClassTypeToken, callBack,isLogin);
                 break;
         }
