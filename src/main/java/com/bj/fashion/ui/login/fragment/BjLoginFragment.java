@@ -673,9 +673,8 @@ public class BjLoginFragment extends BaseFragment implements View.OnClickListene
                         //设置绑定模式
                         PreferenceManager.setifBindkey(true);
                         PreferenceManager.setBindkey(mResponse.getResponse().getBindKey());
-                        // 2 is the same value as WECAHTREGISTER, the WeChat register type.
-                        Constants.Business = 2;
-                        PreferenceManager.setRegisterType(2);
+                        Constants.Business = WECAHTREGISTER;
+                        PreferenceManager.setRegisterType(WECAHTREGISTER);
                         Intent intent = new Intent(mActivity, NewBindPhoneLoginActivity.class);
                         //取消弹窗
                         mActivity.dismissProgressDialog();
