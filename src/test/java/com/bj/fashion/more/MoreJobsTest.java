@@ -89,7 +89,7 @@ public class MoreJobsTest extends AppTestCase {
     static String rows(android.widget.AdapterView<?> list) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            sb.append(texts(list.getAdapter().getView(i, null, (ViewGroup) list)));
+            sb.append(texts(list.getAdapter().getView(i, null, list)));
         }
         return sb.toString();
     }
@@ -345,7 +345,7 @@ public class MoreJobsTest extends AppTestCase {
         signIn(PHONE, PASSWORD);
         Shadows.shadowOf(App.getInstance()).grantPermissions(Manifest.permission.CAMERA);
         AKeyProcurementActivity form = start(AKeyProcurementActivity.class);
-        waitForText(form, "13800138000");
+        waitForText(form, PHONE);
         // unit 米, then a typed quantity, confirmed as the keyboard closes
         form.findViewById(R.id.layout_util).performClick();
         popup().getContentView().findViewById(R.id.man).performClick();
