@@ -261,7 +261,7 @@ public class ProductSkuDialog extends Dialog {
             TextView title = new TextView(mContext);
             title.setText(key);
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            title.setTextColor(mContext.getResources().getColor(R.color.views2_text_dark));
+            title.setTextColor(mContext.getResources().getColor(R.color.view_text_dark));
             LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             titleParams.topMargin = dp(14);
@@ -278,8 +278,8 @@ public class ProductSkuDialog extends Dialog {
                 button.setGravity(Gravity.CENTER);
                 button.setMinWidth(dp(56));
                 button.setPadding(dp(14), dp(6), dp(14), dp(6));
-                button.setBackgroundResource(R.drawable.views2_sku_tag_bg);
-                button.setTextColor(mContext.getResources().getColorStateList(R.color.views2_sku_tag_text));
+                button.setBackgroundResource(R.drawable.view_sku_tag_bg);
+                button.setTextColor(mContext.getResources().getColorStateList(R.color.view_sku_tag_text));
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
