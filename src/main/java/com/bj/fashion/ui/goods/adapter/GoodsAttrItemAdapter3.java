@@ -77,11 +77,11 @@ public class GoodsAttrItemAdapter3 extends BaseAdapter {
         final GoodsInfoBean2.ResponseBean.SpecGroupListBean.SpecListBean spec = mSpecList.get(position);
         name.setText(spec.getSpecName());
         if (spec.isIfSelected()) {
-            name.setBackgroundColor(mActivity.getResources().getColor(R.color.screens3_red));
-            name.setTextColor(mActivity.getResources().getColor(R.color.screens3_white));
+            name.setBackgroundColor(mActivity.getResources().getColor(R.color.screen_red));
+            name.setTextColor(mActivity.getResources().getColor(R.color.screen_white));
         } else {
-            name.setBackgroundColor(mActivity.getResources().getColor(R.color.screens3_bg));
-            name.setTextColor(mActivity.getResources().getColor(R.color.screens3_text_dark));
+            name.setBackgroundColor(mActivity.getResources().getColor(R.color.screen_bg));
+            name.setTextColor(mActivity.getResources().getColor(R.color.screen_text_dark));
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

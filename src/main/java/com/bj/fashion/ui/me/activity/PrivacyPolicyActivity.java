@@ -39,8 +39,8 @@ public class PrivacyPolicyActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void getData() {
-        mTitle.setText(R.string.screens2_privacy_policy_title);
-        mContent.setText(R.string.screens2_privacy_policy_text);
+        mTitle.setText(R.string.privacy_policy_title);
+        mContent.setText(R.string.privacy_policy_text);
     }
 
     @Override

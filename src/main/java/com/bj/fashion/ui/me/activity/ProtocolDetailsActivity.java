@@ -39,8 +39,8 @@ public class ProtocolDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void getData() {
-        mTitle.setText(R.string.screens2_protocol_title);
-        mContent.setText(R.string.screens2_protocol_text);
+        mTitle.setText(R.string.protocol_title);
+        mContent.setText(R.string.protocol_text);
     }
 
     @Override
