@@ -1151,7 +1151,6 @@ public class CartSubmitOrdersActivity extends BaseActivity implements View.OnCli
         if (mPostion == -1) {
             submitOrderJsonBean.setReceiverId(mReceiverId);
         } else {
-            List<ShippingAddressBean.ResponseBean.ListBean> addressList = mShippingAddressData.getResponse().getList();
             submitOrderJsonBean.setReceiverId(mReceiverId);
         }
         String orderJson = mGson.toJson(submitOrderJsonBean);
