@@ -152,8 +152,8 @@ public class HomeJobsTest extends AppTestCase {
     /** The main screen once its home page's requests are all back: modules, coupon card, guesses. */
     private static MainActivity home() {
         MainActivity main = start(MainActivity.class);
-        waitUntil("the home page", () -> texts(main).contains("碎花雪纺连衣裙") && texts(main).contains("满减20.0")
-                && count(homePage(main), R.id.like_lv) > 0);
+        waitUntil("the home page", () -> texts(main).contains("碎花雪纺连衣裙")
+                && count(homePage(main), R.id.like_lv) > 0 && texts(homePage(main)).contains("满减20.0"));
         return main;
     }
 
