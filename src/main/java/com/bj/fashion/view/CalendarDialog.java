@@ -206,24 +206,32 @@ public class CalendarDialog extends Dialog implements View.OnClickListener, Cale
             public void businessError(ErrorBean error) {
                 switch (isUP){
                     case UP:
-                        if (mMonth == 12) {
-                            mYear++;
-                            mMonth = 1;
-                        } else {
-                            mMonth++;
-                        }
+                        nextMonth();
                         break;
                     case Down:
-                        if (mMonth == 1) {
-                            mYear--;
-                            mMonth = 12;
-                        } else {
-                            mMonth--;
-                        }
+                        previousMonth();
                         break;
                 }
             }
         });
+    }
+
+    private void nextMonth() {
+        if (mMonth == 12) {
+            mYear++;
+            mMonth = 1;
+        } else {
+            mMonth++;
+        }
+    }
+
+    private void previousMonth() {
+        if (mMonth == 1) {
+            mYear--;
+            mMonth = 12;
+        } else {
+            mMonth--;
+        }
     }
 
 
@@ -299,12 +307,7 @@ public class CalendarDialog extends Dialog implements View.OnClickListener, Cale
                 // Compares year and month: with the range ending in month 5, mMonth 4 becomes
                 // 5 and triggers a request, while mMonth 5 does nothing.
                 if (mCalendarView.getMaxRangeCalendar().getYear() * 12 + mCalendarView.getMaxRangeCalendar().getMonth() > mYear * 12 + mMonth){
-                    if (mMonth == 12) {
-                        mYear++;
-                        mMonth = 1;
-                    } else {
-                        mMonth++;
-                    }
+                    nextMonth();
                     isUP = Down;
                     unclickableMonths(mTopicId);
                 }
@@ -313,12 +316,7 @@ public class CalendarDialog extends Dialog implements View.OnClickListener, Cale
                  // Compares year and month: mMonth 2 becomes 1, and mMonth 1 moves to December
                  // of the previous year, unless that is before the range start.
                  if (mCalendarView.getMinRangeCalendar().getYear() * 12 + mCalendarView.getMinRangeCalendar().getMonth() < mYear * 12 + mMonth){
-                    if (mMonth == 1) {
-                        mYear--;
-                        mMonth = 12;
-                    } else {
-                        mMonth--;
-                    }
+                    previousMonth();
                     isUP = UP;
                     unclickableMonths(mTopicId);
                  }
