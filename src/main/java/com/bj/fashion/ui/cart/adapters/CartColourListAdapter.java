@@ -75,8 +75,10 @@ public class CartColourListAdapter extends BaseAdapter {
         Drawable drawable = iActivity.getResources().getDrawable(R.drawable.checkbox_style);
         drawable.setBounds(0,0,50,50);
         viewHolder.xbItem.setCompoundDrawables(drawable,null,null,null);
-        // Every check change, whether by the user or by code, writes the new state into the item
-        // at this row's position.
+        // The new row shows the item's state before the listener is set, so this does not write
+        // back. From then on every check change writes the new state into the item at this row's
+        // position.
+        viewHolder.xbItem.setChecked(mColourItems.get(position).isIfSelected());
         viewHolder.xbItem.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isSelected) {
