@@ -118,7 +118,7 @@ class ChlidColorNumberLvAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // The size is read from the group in mALLGoodsList. With exactly one item left,
-                // nothing is removed here and a confirmation dialog is shown instead.
+                // a confirmation dialog is shown first.
                 if (mALLGoodsList.get(mGroupPosition).getItems().size() == 1) {
                     final RepurchaseCancelDialog repurchaseCancelDialog = new RepurchaseCancelDialog(iActivity);
                     repurchaseCancelDialog.show();
@@ -131,8 +131,10 @@ class ChlidColorNumberLvAdapter extends BaseAdapter {
                                     dialog.cancel();
                                     break;
                                 case R.id.confirm:
-                                    // Confirming only closes the activity's popup and the dialog;
-                                    // the item stays in the list.
+                                    // Confirming removes the whole group with its last item,
+                                    // then closes the activity's popup and the dialog.
+                                    mALLGoodsList.remove(mGroupPosition);
+                                    EventBus.getDefault().post(new RepurchaseGoodsDeleteEvent());
                                     iActivity.mPopupLayout.dismiss();
                                     dialog.cancel();
                                     break;
