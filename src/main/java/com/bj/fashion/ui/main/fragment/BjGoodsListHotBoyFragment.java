@@ -1,8 +1,8 @@
 /*
- * Reads the home data cached through PreferenceManager and keeps its hot-boy goods list, then
- * answers row taps on the left list by opening BjGoodsDetailsActivity for the tapped item. The
- * list is filled in getViewCreatedData and read by the click listener, so a tap maps the row
- * position straight to an index in that list.
+ * Reads the home data cached through PreferenceManager and shows its hot-boy goods list in the
+ * left list through BjHomeGoodsListHotBoyAdapter, then answers row taps on that list by opening
+ * BjGoodsDetailsActivity for the tapped item. The list is filled in getViewCreatedData and read by
+ * the click listener, so a tap maps the row position straight to an index in that list.
  */
 package com.bj.fashion.ui.main.fragment;
 
@@ -68,7 +68,9 @@ public class BjGoodsListHotBoyFragment extends BaseFragment {
         // without null checks, so home data must already be cached.
         HomeBean2 homeBean2 = (HomeBean2) PreferenceManager.getHomeData();
         goodsListHotBoyBeans = homeBean2.getResponse().getResultList().getGoodsList_hot_boy();
-
+        adapter = new BjHomeGoodsListHotBoyAdapter(iActivity);
+        adapter.setBoydata(goodsListHotBoyBeans);
+        mLeftList.setAdapter(adapter);
     }
 
     @Override
