@@ -115,9 +115,9 @@ public class OrderdetailsActivity extends BaseActivity implements View.OnClickLi
         // The order of these adds fixes each fragment's page index, and the postion extra selects
         // from this order.
         fragmentList.add(allOrdersFragment);
+        fragmentList.add(obligationFragment);
         fragmentList.add(pendingDeliveryFragment);
         fragmentList.add(waitForReceivingFragment);
-        fragmentList.add(obligationFragment);
         fragmentList.add(mCancelFragment);
         fragmentList.add(completedOrderFragment);
         // Adds one tab per title and labels it by index before the pager is attached.

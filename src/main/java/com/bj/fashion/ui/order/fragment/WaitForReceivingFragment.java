@@ -1,17 +1,17 @@
 /*
- * The "待发货" page of OrderdetailsActivity. OrderdetailsActivity puts this fragment at tab 2 of its
+ * The "待收货" page of OrderdetailsActivity. OrderdetailsActivity puts this fragment at tab 3 of its
  * titles {"全部", "待付款", "待发货", "待收货", "已取消", "已完成"}, so the page lists the orders of that
- * tab's state, "pendingShipment"; loading, paging and refreshing are those of AllOrdersFragment.
+ * tab's state, "shipped"; loading, paging and refreshing are those of AllOrdersFragment.
  */
 package com.bj.fashion.ui.order.fragment;
 
 /**
- * 待发货
+ * 待收货
  */
 public class WaitForReceivingFragment extends AllOrdersFragment {
 
     @Override
     protected String getOrderStatus() {
-        return "pendingShipment";
+        return "shipped";
     }
 }
