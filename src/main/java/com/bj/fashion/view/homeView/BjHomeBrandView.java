@@ -82,13 +82,15 @@ public class BjHomeBrandView extends RelativeLayout {
             //这里使用的是网格样式的RecyclerView
             BjBrandZoneGridAdapter brandZoneGridAdapter = new BjBrandZoneGridAdapter(R.layout.bj_home_brand_item, brandList);
             mBrandZoneRv.setAdapter(brandZoneGridAdapter);
-            // Every item opens BjBrandGoodsListActivity in the same way; neither the tapped
-            // position nor the brand is put into the intent.
+            // Every item opens BjBrandGoodsListActivity with the tapped brand's id (as a String)
+            // and name.
             brandZoneGridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     //品牌item点击事件
                     Intent intent = new Intent(mContext, BjBrandGoodsListActivity.class);
+                    intent.putExtra("brandId", String.valueOf(brandList.get(position).getBrand().getBrandId()));
+                    intent.putExtra("brandName", brandList.get(position).getBrand().getName());
                     // The activity is started from the context this view was created with.
                     mContext.startActivity(intent);
                 }
