@@ -175,11 +175,10 @@ public class BjHomeShoppingView extends RelativeLayout implements AdapterView.On
         mAgnification = 1;
         mBatchNumber = 0;
         List<HomeBean2.ResponseBean.ResultListBean.ShoppingListBean> shoppingList = new ArrayList<>();
-        int size = shoppingList.size();
-        if (size < 4) {
-            // Copies the first four entries of the stored list, so that list must hold at least
-            // four. size comes from the newly created, still empty list, so this branch is the one
-            // taken.
+        int size = mShoppingList.size();
+        if (size > 4) {
+            // Copies the first four entries of the stored list; a list of four or fewer is copied
+            // whole.
             for (int i = 0; i < 4; i++) {
                 shoppingList.add(mShoppingList.get(i));
             }
