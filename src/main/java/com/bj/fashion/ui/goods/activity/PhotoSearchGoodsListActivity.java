@@ -365,6 +365,9 @@ public class PhotoSearchGoodsListActivity extends BaseActivity implements View.O
         else {
             //获取请求到的集合
             List<PhotoSearchGoodsListBean.ListBean> list = mPhotoSearchGoodsListData.getResponse().getList();
+            // A retry after a failed later page brings the grid back from the error state.
+            mMultipleStatusView.showContent();
+            mGoodsGridList.setVisibility(View.VISIBLE);
             // setList2 gets only the new page, and notifyDataSetChanged then redraws the grid.
             mAdapter.setList2(list);
             mAdapter.notifyDataSetChanged();
@@ -604,7 +607,7 @@ public class PhotoSearchGoodsListActivity extends BaseActivity implements View.O
             }
         });
 
-        // anim3 is started by refresh's expand; when it ends, the search image is disabled.
+        // anim3 is started by loadMore's collapse; when it ends, the search image is disabled.
         anim3.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -627,7 +630,7 @@ public class PhotoSearchGoodsListActivity extends BaseActivity implements View.O
             }
         });
 
-        // anim4 is started by loadMore's collapse; when it ends, the search image is enabled.
+        // anim4 is started by refresh's expand; when it ends, the search image is enabled.
         anim4.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -824,7 +827,7 @@ public class PhotoSearchGoodsListActivity extends BaseActivity implements View.O
             isAn = true;
             mSearchImg.setVisibility(View.VISIBLE);
             animatorSetsuofang2.start();
-            anim3.start();
+            anim4.start();
             headPortraitBackground.start();
 
         }
@@ -856,7 +859,7 @@ public class PhotoSearchGoodsListActivity extends BaseActivity implements View.O
             istype = false;
             isAn = false;
             animatorSetsuofang.start();
-            anim4.start();
+            anim3.start();
             headPortraitBackground2.start();
 
         }
