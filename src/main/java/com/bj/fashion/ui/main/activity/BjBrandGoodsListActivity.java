@@ -156,10 +156,10 @@ public class BjBrandGoodsListActivity extends BaseActivity implements View.OnCli
     private static int psort;
     /**
      * Latest parsed search response from any of the three request paths. The filter popup and the
-     * event handlers read it and write edited attribute and category lists back into it, so it
-     * must be non-null before those run.
+     * event handlers read it and write edited attribute and category lists back into it, so the
+     * filter button does nothing until a response has arrived on this screen.
      */
-    private static SearchGoodsListBean mResponse;//原始的所有数据
+    private SearchGoodsListBean mResponse;//原始的所有数据
 
     public static final int SELECT_CAMERA = 0;  //摄像机
     public static final int SELECT_PHOTO_ALBUM = 1;  //相册
@@ -631,7 +631,9 @@ public class BjBrandGoodsListActivity extends BaseActivity implements View.OnCli
             // the reset button.
             case R.id.screen_button://筛选
 
-                initPopupWindow();
+                if (mResponse != null) {
+                    initPopupWindow();
+                }
 
                 break;
             default:
@@ -816,6 +818,7 @@ public class BjBrandGoodsListActivity extends BaseActivity implements View.OnCli
                 // With ifFirst set, SearchData() treats its reply as a fresh build and pushes the
                 // new category and attribute lists into the popup's adapters.
                 mPage = 1;
+                mGoodsEv = null;
                 SearchData(psort);
 
 
@@ -842,38 +845,38 @@ public class BjBrandGoodsListActivity extends BaseActivity implements View.OnCli
      */
     private void refashGoodsList() {
         // Builds the attribute filter from checked values as attrId_attrValueId pairs, each
-        // followed by @. Only groups before the last one are scanned. For example, with three
-        // groups, a checked value 5/12 in group 0, 7/30 in group 1 and one in group 2, the result
-        // is "5_12@7_30@". An empty string means no attribute filter.
+        // followed by @ except the last value of the last group. For example, with three groups, a
+        // checked value 5/12 in group 0, 7/30 in group 1 and 9/40 in group 2, the result is
+        // "5_12@7_30@9_40". An empty string means no attribute filter.
         mAttrList = mResponse.getResponse().getAttrList();
         String mAttrId = "";
         int listSize = mAttrList.size();
         for (int i = 0; i < listSize; i++) {
             int attrListSize = mAttrList.size();
-            if (i != mAttrList.size() - 1) {
-                int attrValueSize = mAttrList.get(i).getAttrValue().size();
-                for (int j = 0; j < attrValueSize; j++) {
-                    boolean checked = mAttrList.get(i).getAttrValue().get(j).isChecked();
-                    if (checked) {
-                        String attrId = null;
-                        if (i != attrListSize - 1) {
-                            attrId = mAttrList.get(i).getAttrValue().get(j).getAttrId() + "_" + mAttrList.get(i).getAttrValue().get(j).getAttrValueId() + "@";
-                        } else {
-                            attrId = mAttrList.get(i).getAttrValue().get(j).getAttrId() + "_" + mAttrList.get(i).getAttrValue().get(j).getAttrValueId();
-                        }
-
-
-                        mAttrId = mAttrId + attrId;
-
+            int attrValueSize = mAttrList.get(i).getAttrValue().size();
+            for (int j = 0; j < attrValueSize; j++) {
+                boolean checked = mAttrList.get(i).getAttrValue().get(j).isChecked();
+                if (checked) {
+                    String attrId = null;
+                    if (i != attrListSize - 1 || j != attrValueSize - 1) {
+                        attrId = mAttrList.get(i).getAttrValue().get(j).getAttrId() + "_" + mAttrList.get(i).getAttrValue().get(j).getAttrValueId() + "@";
+                    } else {
+                        attrId = mAttrList.get(i).getAttrValue().get(j).getAttrId() + "_" + mAttrList.get(i).getAttrValue().get(j).getAttrValueId();
                     }
 
+
+                    mAttrId = mAttrId + attrId;
+
                 }
+
             }
 
         }
 
         //刷新商品列表数据
         mPage = 1;
+        // Kept for requetGoodsList, so a refresh, load-more or sort change keeps the filter.
+        mGoodsEv = mAttrId;
 
         // The page was just reset to 1, so the filtered result always starts from the first page.
         screenBrandSearch(mAttrId);
