@@ -68,9 +68,10 @@ public class HomeTransaction implements View.OnClickListener {
     private final IAPIHomeModel2 mHomeData;
     /**
      * Request code for the scan screen; the result arrives in MainActivity's onActivityResult
-     * because the screen is started on that activity.
+     * because the screen is started on that activity. It differs from the album and camera codes
+     * below, which MainActivity reads as a picture to search with.
      */
-    private static final int REQUEST_QR_CODE = 1;
+    private static final int REQUEST_QR_CODE = 3;
 
     private BrandZoneRecyclerAdapter mBrandZoneRecyclerAdapter;
     private NewArrivalGoodsRecyclerAdapter2 mNewArrivalGoodsRecyclerAdapter2;
