@@ -102,8 +102,8 @@ public class VolumeDoubleView2 extends LinearLayout implements View.OnClickListe
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) { //失去焦点
-                    // The value is only reported if flag is set. beforeTextChanged clears flag on
-                    // every edit.
+                    // The value is only reported if flag is set, which onTextChanged does on every
+                    // edit that the user types.
                     if (flag && mListener != null) {
                         if (!hasFocus) {//hasFocus 失去焦点  true表示获得焦点  false表示失去焦点
                             String number = ((EditText)v).getText().toString().trim();
@@ -234,6 +234,7 @@ public class VolumeDoubleView2 extends LinearLayout implements View.OnClickListe
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {//一般不用
+        flag = true;
     }
 
 
