@@ -944,7 +944,7 @@ public class SearchGoodsListActivity extends BaseActivity implements View.OnClic
         // The page is set back to 1 here, because a filter change starts the list
         // again from its first page.
         mPage = 1;
-        mGoodsList.SearchDataGoodsList(1, mCategoryList, mKeyword, mGoodsEv, psort, new Callback() {
+        Callback callback = new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
                 String retDetail = info.getRetDetail();
@@ -1058,7 +1058,13 @@ public class SearchGoodsListActivity extends BaseActivity implements View.OnClic
                 mDialog.stopLoadingDialong();
                 ToastUtil.show("网络错误，请确认网络正常");
             }
-        });
+        };
+        // A brand opened without a keyword stays that brand's goods, as in ordinarySearch.
+        if (mKeyword == null && mBrandId != null) {
+            mGoodsList.brandSearchGoodsList2(1, mCategoryList, mBrandId, mGoodsEv, psort, callback);
+        } else {
+            mGoodsList.SearchDataGoodsList(1, mCategoryList, mKeyword, mGoodsEv, psort, callback);
+        }
     }
 
     private void screenOrdinarySearch(final PopupWindow popupWindow, String ev) {  //筛选分类列表
