@@ -46,7 +46,8 @@ public class SpecificationsListAdapter extends BaseAdapter{
     private WeakReference<ArrayList<GoodsInfoBean2.ResponseBean.SpecGroupListBean>> mSpecGroupList;
     private final GoodsColorChoicesActivity3 mActivity;
     /**
-     * Minimum quantity that stepper changes are compared against in onVolumeChange and changeUI.
+     * Minimum quantity that stepper changes are compared against in onVolumeChange and changeUI;
+     * each change sets it to the moq of the spec whose row changed.
      */
     private double mDoubleQuantity;
     private WeakReference<RelateDataBean> mRelateData;
@@ -175,6 +176,12 @@ public class SpecificationsListAdapter extends BaseAdapter{
     private void processingData(final ViewHolder viewHolder, final int position) {
         //获取SpecGroupList--attrId项的属性
         String attrId = mSpecGroupList.get().get(0).getSpecList().get(positions.get(position)).getAttrId();
+        // A recycled row keeps nothing of the spec it showed before: a spec without a matching
+        // product shows no price or stock, and its stepper changes no spec.
+        viewHolder.price.setText("");
+        viewHolder.inventory.setText("");
+        viewHolder.volume.setOnVolumeChangeListener(null);
+        viewHolder.volume.setOnVolumeKeyBoardListener(null);
         //当attrId不为空的时候，循环遍历RelateData的RelateItems来判断，目前属于那种情况
         if (attrId != null) {
             // Every product whose key occurs as a substring of attrId counts as a match. Each
@@ -253,6 +260,8 @@ public class SpecificationsListAdapter extends BaseAdapter{
 
                         @Override
                         public void onVolumeChange(View view, double volume) {
+                            // The minimum sale quantity of this row's spec.
+                            mDoubleQuantity = mSpecGroupList.get().get(0).getSpecList().get(positions.get(position)).getMoq();
                             volumes.clear();
                             volumes.add(volume);
                             // A value below the minimum snaps the view back to mDoubleQuantity at
