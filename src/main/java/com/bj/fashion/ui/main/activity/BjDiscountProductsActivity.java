@@ -109,6 +109,8 @@ public class BjDiscountProductsActivity extends BaseActivity implements BaseRefr
                 String title = discountSalePage.getResponse().getPage().getTitle();//商品标题
                 List<DiscountSalePage.ResponseBean.PageBean.GoodsListBean> goodsListBeans = discountSalePage.getResponse().getPage().getGoodsList();
                 mBarTitle.setText(title);
+                // A reply after a failed request, as on retry, brings the grid back.
+                mMultipleStatusView.showContent();
                 // A null mAdapter marks the first successful load: an empty list then shows the
                 // empty state, and only a non-empty list loads the theme image and builds the
                 // adapter.
