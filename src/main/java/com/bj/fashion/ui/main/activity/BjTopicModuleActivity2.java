@@ -539,8 +539,8 @@ public class BjTopicModuleActivity2 extends BaseActivity implements View.OnClick
                                 // advance stays.
                                 if (mBjtopicModuleAdapter != null) {
                                     if (goodsList.size() > 0) {
-                                        // The new page goes to the adapter through setNewData;
-                                        // mAllGoodsList gets no new items here.
+                                        // setNewData appends the new page to mAllGoodsList, the
+                                        // list the adapter shows and onItemClick reads.
                                         mBjtopicModuleAdapter.setNewData(goodsList);
                                     }
                                 }
