@@ -320,6 +320,12 @@ public class BjCartAdapter extends BaseAdapter {
             @Override
             public void onVolumeChange(View view, int volume) {
 
+                // A change still waiting in another row is submitted now, before its values are
+                // replaced.
+                if (mPosition != position && System.currentTimeMillis() - lastClickTime < 300) {
+                    timer.cancel();
+                    timer.onFinish();
+                }
                 // The position and volume are saved before the timer restarts, so onFinish submits
                 // these values.
                 mPosition = position;
