@@ -300,6 +300,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 //显示活动信息框
                 ActivityPageBean.ResponseBean.ActivityBean activity = activityPageBean.getResponse().getActivity();
                 if (activity != null) {
+                    // Kept for the feedback button, which opens a "link" activity again.
+                    mType = activity.getType();
+                    mLink = activity.getParamsLink();
                     List<Integer> coupons = activity.getParamsCoupons();
                     if (PreferenceManager.isLogin()) {
                         //获取是否领取过活动，没有领取过才弹这个框
