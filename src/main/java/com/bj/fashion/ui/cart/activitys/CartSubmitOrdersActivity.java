@@ -870,6 +870,13 @@ public class CartSubmitOrdersActivity extends BaseActivity implements View.OnCli
                 couponIds.add(String.valueOf(commonCoupons.get(i).getCouponId()));
             }
         }
+        // The single coupons picked go along too, as on the cart path.
+        ArrayList<CartSubmitOrdersBean2.ResponseBean.OrderInfoBean.SingleCouponsBean> pickedSingles = mCartSubmitOrdersData.getResponse().getOrderInfo().getSingleCoupons();
+        for (int i = 0; i < pickedSingles.size(); i++) {
+            if (pickedSingles.get(i).isSelected()) {
+                couponIds.add(String.valueOf(pickedSingles.get(i).getCouponId()));
+            }
+        }
 
 
         // Parsing mJson afresh each time keeps the couponId set here from leaking into the stored
