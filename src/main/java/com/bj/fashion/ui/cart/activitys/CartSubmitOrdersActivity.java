@@ -1145,6 +1145,13 @@ public class CartSubmitOrdersActivity extends BaseActivity implements View.OnCli
             }
 
         }
+        // The single coupons picked count too, as submitOrder sends them.
+        ArrayList<CartSubmitOrdersBean2.ResponseBean.OrderInfoBean.SingleCouponsBean> pickedSingles = mCartSubmitOrdersData.getResponse().getOrderInfo().getSingleCoupons();
+        for (int i = 0; i < pickedSingles.size(); i++) {
+            if (pickedSingles.get(i).isSelected()) {
+                couponIds.add(String.valueOf(pickedSingles.get(i).getCouponId()));
+            }
+        }
 
         SubmitOrderJsonBean submitOrderJsonBean = new SubmitOrderJsonBean();
 
