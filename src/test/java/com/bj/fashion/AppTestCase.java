@@ -44,6 +44,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import cn.bj.utillibrary.util.AtyContainer;
@@ -152,6 +153,11 @@ public abstract class AppTestCase {
             sleep(20);
         } while (System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the given time pass on the main looper's clock (timers, animations). */
+    public static void pass(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
     /** The visible texts under a view, in layout order, separated by " | ". */

@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +54,6 @@ import server.State;
 import server.TradeState;
 import server.TestHooks;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -133,6 +131,22 @@ public class CartJobsTest extends AppTestCase {
         // the server's message shows and the row goes back to the stored 2
         assertEquals("纯棉圆领短袖T恤（白色 M）库存不足，仅剩2件", ShadowToast.getTextOfLatestToast());
         waitUntil("the row back at 2", () -> "2".contentEquals(((TextView) row(cart, 1).findViewById(R.id.etAmount)).getText()));
+    }
+
+    @Test
+    public void cartQuantityChangesInTwoRowsAreBothSent() {
+        signIn(PHONE, PASSWORD);
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.tab_shoppingcart).performClick();
+        View cart = cartView(main);
+        waitForText(main, "共2件宝贝");
+        pass(400);
+        // + on the dress, then at once + on the T-shirt
+        row(cart, 0).findViewById(R.id.btnIncrease).performClick();
+        row(cart, 1).findViewById(R.id.btnIncrease).performClick();
+        pass(400);
+        waitUntil("both quantities", () -> item(10902).quantity == 2 && item(10102).quantity == 3
+                && texts(cart).contains("575.00"));
     }
 
     @Test
@@ -355,6 +369,46 @@ public class CartJobsTest extends AppTestCase {
     }
 
     @Test
+    public void buyNowSingleCouponFromPickerCountsInPriceAndOrder() {
+        signIn(PHONE, PASSWORD);
+        CommonRoutes.drawCoupon(State.get().members.get(MEMBER), 5);
+        Intent intent = new Intent(App.getContext(), BjGoodsDetailsActivity.class);
+        intent.putExtra("goodsId", "101");
+        intent.putExtra("spuId", "900101");
+        BjGoodsDetailsActivity details = start(BjGoodsDetailsActivity.class, intent);
+        waitForText(details, "纯棉圆领短袖T恤");
+        details.findViewById(R.id.buy_now).performClick();
+        waitUntil("the spec dialog", () -> dialogTexts().contains("尺码"));
+        Dialog sku = ShadowDialog.getLatestDialog();
+        find(sku.getWindow().getDecorView(), "白色").performClick();
+        find(sku.getWindow().getDecorView(), "M").performClick();
+        sku.findViewById(R.id.sku_quantity_plus).performClick();
+        sku.findViewById(R.id.sku_confirm_btn).performClick();
+        CartSubmitOrdersActivity order = next(details, CartSubmitOrdersActivity.class);
+        waitForText(order, "共2.0件");
+
+        order.findViewById(R.id.discount_coupon_button).performClick();
+        CartSelectCouponActivity picker = next(order, CartSelectCouponActivity.class);
+        settle(100);
+        ((androidx.viewpager.widget.ViewPager) picker.findViewById(R.id.select_coupon_viewpager)).setCurrentItem(1);
+        settle(100);
+        View single = picker.findViewById(R.id.single_coupon_list);
+        assertTrue(texts(single).contains("满99元减10元"));
+        single.findViewById(R.id.xb_item).performClick();
+        picker.findViewById(R.id.confirm_attention).performClick();
+        waitForText(order, "选择了1张优惠券");
+        // the payable shown counts it too
+        waitUntil("the payable", () -> "108.00".contentEquals(((TextView) order.findViewById(R.id.amount)).getText()));
+        order.findViewById(R.id.submit_orders_button).performClick();
+        waitUntil("the order", () -> shadowOf(order).peekNextStartedActivity() != null);
+        // the T-shirt's coupon is spent on the order
+        TradeState.Order o = lastOrder();
+        assertEquals(10.0, o.couponDiscount, 0.001);
+        assertEquals(108.0, o.amount, 0.001);
+        assertEquals(1, o.memberCouponIds.size());
+    }
+
+    @Test
     public void zeroPayOrderShowsPaySucceeDialog() {
         signIn(PHONE, PASSWORD);
         State.get().products.get(10102L).price = 1;
@@ -504,11 +558,6 @@ public class CartJobsTest extends AppTestCase {
 
     private static int editCalls() {
         return (int) TestHooks.calls().stream().filter(c -> c.endsWith("/v1/member/cart/editQuantity.action")).count();
-    }
-
-    /** Lets the given time pass on the main looper (timers). */
-    private static void pass(long millis) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static Intent nextStarted(Activity from) {

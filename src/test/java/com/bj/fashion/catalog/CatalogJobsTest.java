@@ -57,7 +57,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -315,6 +317,41 @@ public class CatalogJobsTest extends AppTestCase {
         pickImage(found, 0xFFFF00FF); // a colour no goods comes in
         waitForText(found, "暂无数据");
         assertFalse(texts(found).contains("高腰直筒牛仔裤"));
+    }
+
+    @Test
+    public void photoSearchRetriesAFailedPageAndRefreshBringsTheSearchImageBack() throws IOException {
+        SearchActivity search = start(SearchActivity.class);
+        search.findViewById(R.id.camera_layout).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
+        pickImage(search, 0xFF9E9E9E); // a grey picture: more than a page of goods
+        PhotoSearchGoodsListActivity found = await(search, PhotoSearchGoodsListActivity.class);
+        RecyclerView grid = found.findViewById(R.id.goods_grid_list);
+        waitUntil("the first page", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 10);
+        String firstPage = texts(grid);
+
+        // the picture is gone from the server while the next page is asked for
+        Map<String, byte[]> uploads;
+        synchronized (server.ShopServer.LOCK) {
+            uploads = new HashMap<>(server.State.get().uploads);
+            server.State.get().uploads.clear();
+        }
+        found.loadMore();
+        waitUntil("the failed page", () -> !grid.isShown() && texts(found).contains("暂无数据"));
+        pass(600);
+        synchronized (server.ShopServer.LOCK) {
+            server.State.get().uploads.putAll(uploads);
+        }
+        found.findViewById(R.id.empty_retry_view).performClick();
+        waitUntil("the second page", () -> grid.getAdapter().getItemCount() > 10);
+        assertTrue(grid.isShown());
+        assertTrue(texts(grid).startsWith(firstPage));
+
+        found.refresh();
+        pass(600);
+        View searchImage = found.findViewById(R.id.search_img);
+        assertTrue(searchImage.isEnabled());
+        assertEquals(1f, searchImage.getAlpha(), 0f);
     }
 
     // ------------------------------------------------------------------ helpers

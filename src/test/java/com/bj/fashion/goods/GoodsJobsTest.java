@@ -155,7 +155,7 @@ public class GoodsJobsTest extends AppTestCase {
         assertTrue(texts(order), texts(order).contains("共1.0件 | 139.00 | 119.00 | 20.00"));
     }
 
-    /** The older details screen and its colour picker add the chosen colour and quantity. */
+    /** The older details screen and its colour picker add the chosen colour and quantity; a spec row keeps its minimum. */
     @Test
     @Config(qualifiers = "w360dp-h760dp") // a phone's height: the colour list gets the space left
     public void legacyColourPickerAddsToCart() {
@@ -176,6 +176,14 @@ public class GoodsJobsTest extends AppTestCase {
         tap(find(picker.getWindow().getDecorView(), "+"));
         picker.findViewById(R.id.confirm_btn).performClick();
         waitUntil("the totals", () -> dialogTexts().contains("共有1种类"));
+        // the colour's row cannot go below its minimum of 1
+        View row = ((ListView) dialogView().findViewById(R.id.specifications_list)).getChildAt(0);
+        pass(600);
+        row.findViewById(R.id.btnIncrease).performClick();
+        row.findViewById(R.id.btnDecrease).performClick();
+        pass(600);
+        assertEquals("1.0", ((TextView) row.findViewById(R.id.etAmount)).getText().toString());
+        assertEquals("必须大于起售量1.0", toast());
         dialogView().findViewById(R.id.add_shopping_cart).performClick();
         waitUntil("the cart add", () -> toast().equals("已成功加入购物车"));
         assertEquals(2, quantityInCart(1001, product(121, 11, "均码").id));

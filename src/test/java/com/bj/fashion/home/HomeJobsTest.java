@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -32,12 +33,14 @@ import com.bj.fashion.ui.main.activity.CouponActivity;
 import com.bj.fashion.ui.main.activity.MainActivity;
 import com.bj.fashion.ui.main.activity.NewArrivalActivity;
 import com.bj.fashion.ui.main.activity.StrollGoodsDetailsActivity;
+import com.bj.fashion.ui.main.fragment.BjHomeFragment;
 import com.bj.fashion.ui.main.home.BjHomeBannerView2;
 import com.bj.fashion.ui.main.home.BjHomeBaseView;
 import com.bj.fashion.ui.main.home.HomeItemFragment;
 import com.bj.fashion.ui.main.home.HomeTopicMoreActivity;
 import com.bj.fashion.view.CalendarDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
@@ -285,6 +288,24 @@ public class HomeJobsTest extends AppTestCase {
         waitUntil("the refusal", () -> !"领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(again.isShowing());
         assertEquals(1, State.get().couponsOf(1001).stream().filter(c -> c.couponId == 1).count());
+    }
+
+    @Test
+    public void olderHomeShowsAShortStrollListWhole() {
+        synchronized (server.ShopServer.LOCK) { // two of the four stroll entries
+            JsonArray shopping = State.get().seed.getAsJsonArray("shoppingList");
+            shopping.remove(3);
+            shopping.remove(2);
+        }
+        MainActivity main = start(MainActivity.class);
+        BjHomeFragment home = new BjHomeFragment(); // nothing mounts it: hosted as Android would
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        waitUntil("the older home", () -> texts(home.getView()).contains("带你逛逛"));
+        GridView stroll = home.getView().findViewById(R.id.shopping_list);
+        assertEquals(2, stroll.getAdapter().getCount());
+        assertTrue(texts(stroll), texts(stroll).contains("通勤穿搭") && texts(stroll).contains("运动休闲"));
+        stroll.performItemClick(null, 1, 1);
+        assertEquals("8", started(main, StrollGoodsDetailsActivity.class).getStringExtra("extra"));
     }
 
     // ------------------------------------------------------------------ module "more" and calendar

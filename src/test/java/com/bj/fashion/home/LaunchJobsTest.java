@@ -13,6 +13,7 @@ import com.bj.fashion.app.App;
 import com.bj.fashion.data.local.preference.PreferenceManager;
 import com.bj.fashion.ui.goods.activity.BjGoodsDetailsActivity;
 import com.bj.fashion.ui.login.activity.BjLoginActivity;
+import com.bj.fashion.ui.main.activity.ActivitiesWebActivity;
 import com.bj.fashion.ui.main.activity.GuideActivity;
 import com.bj.fashion.ui.main.activity.MainActivity;
 import com.bj.fashion.ui.main.activity.SplashActivity;
@@ -186,6 +187,21 @@ public class LaunchJobsTest extends AppTestCase {
         waitUntil("the activity popup", () -> popup() != null);
         popup().findViewById(R.id.content).performClick();
         next(main, BjLoginActivity.class);
+    }
+
+    @Test
+    public void feedbackButtonOpensTheLinkActivity() {
+        synchronized (server.ShopServer.LOCK) {
+            seed("activity").addProperty("type", "link");
+            seed("activity").addProperty("link", "https://shop.example/spring.html");
+        }
+        signIn(PHONE, PASSWORD);
+        MainActivity main = start(MainActivity.class);
+        waitUntil("the activity popup", () -> popup() != null);
+        main.findViewById(R.id.feedback_img).performClick();
+        Intent web = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivitiesWebActivity.class.getName(), web == null ? null : web.getComponent().getClassName());
+        assertEquals("https://shop.example/spring.html", web.getStringExtra("link"));
     }
 
     /** The showing activity popup (activities_mask_dialog), or null. */

@@ -40,6 +40,7 @@ import com.bj.fashion.ui.me.activity.FeedBackActivity;
 import com.bj.fashion.ui.me.activity.FootprintActivity;
 import com.bj.fashion.ui.me.activity.MyRatingActivity;
 import com.bj.fashion.ui.me.activity.SettingActivity;
+import com.bj.fashion.view.VolumeDoubleView2;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 
@@ -350,6 +351,11 @@ public class MoreJobsTest extends AppTestCase {
         form.findViewById(R.id.layout_util).performClick();
         popup().getContentView().findViewById(R.id.man).performClick();
         EditText amount = form.findViewById(R.id.etAmount);
+        // a quantity typed and left for another field is taken as well
+        amount.requestFocus();
+        amount.setText("12");
+        form.findViewById(R.id.more_info_tv).requestFocus();
+        assertEquals(12.0, ((VolumeDoubleView2) form.findViewById(R.id.volume)).getVolume(), 0);
         amount.requestFocus();
         amount.setText("25.5");
         amount.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
