@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -70,6 +71,7 @@ import static com.bj.fashion.more.MoreJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MoreScreensTest extends AppTestCase {
@@ -84,6 +86,24 @@ public class MoreScreensTest extends AppTestCase {
 
     private static String first(RecyclerView list) {
         return texts(list.getChildAt(0));
+    }
+
+    /** Taps a value of an attribute group in the filter popup shown last. */
+    private static void tapAttr(String group, String value) {
+        ListView attrs = popup().getContentView().findViewById(R.id.attr_list);
+        for (int i = 0; i < attrs.getAdapter().getCount(); i++) {
+            View row = attrs.getAdapter().getView(i, null, attrs);
+            if (texts(row).contains(group + " | ")) {
+                GridView cells = row.findViewById(R.id.attr_list_grid);
+                for (int j = 0; j < cells.getAdapter().getCount(); j++) {
+                    if (texts(cells.getAdapter().getView(j, null, cells)).equals(value + " | ")) {
+                        cells.performItemClick(null, j, j);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no " + group + " " + value + " in the filter");
     }
 
     // ------------------------------------------------------------------ brands
@@ -122,6 +142,59 @@ public class MoreScreensTest extends AppTestCase {
     }
 
     @Test
+    public void brandAttributeFilterOfTheLastGroupHoldsOnRefresh() {
+        BrandDetailsListActivity brands = start(BrandDetailsListActivity.class);
+        waitForText(brands, "Lumi");
+        ((ListView) brands.findViewById(R.id.brand_details_lv)).performItemClick(null, 0, 0);
+        BjBrandGoodsListActivity goods = next(brands, BjBrandGoodsListActivity.class);
+        waitForText(goods, "高腰直筒牛仔裤");
+        RecyclerView list = goods.findViewById(R.id.goods_grid_list);
+
+        // 季节, the last group: only the brand's winter goods
+        goods.findViewById(R.id.screen_button).performClick();
+        tapAttr("季节", "冬");
+        waitUntil("only winter goods", () -> list.getAdapter().getItemCount() == 2);
+        assertTrue(texts(list).contains("针织收腰连衣裙"));
+        assertTrue(texts(list).contains("羊毛混纺大衣"));
+
+        // pulled down: still filtered
+        boolean[] redrawn = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0] = true;
+            }
+        });
+        goods.refresh();
+        waitUntil("the list refreshed", () -> redrawn[0]);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void brandFilterWaitsForItsOwnBrandsReply() {
+        BrandDetailsListActivity brands = start(BrandDetailsListActivity.class);
+        waitForText(brands, "Lumi");
+        ListView list = brands.findViewById(R.id.brand_details_lv);
+        list.performItemClick(null, 0, 0);
+        BjBrandGoodsListActivity lumi = next(brands, BjBrandGoodsListActivity.class);
+        waitForText(lumi, "高腰直筒牛仔裤");
+
+        // the next brand opened while the server is busy: its filter waits for its goods
+        list.performItemClick(null, 1, 1);
+        BjBrandGoodsListActivity north;
+        synchronized (ShopServer.LOCK) {
+            north = next(brands, BjBrandGoodsListActivity.class);
+            north.findViewById(R.id.screen_button).performClick();
+            assertNull(popup());
+        }
+        waitForText(north, "简约都市男装");
+        north.findViewById(R.id.screen_button).performClick();
+        ListView categories = popup().getContentView().findViewById(R.id.property_list);
+        assertTrue(rows(categories).contains("男装"));
+        assertFalse(rows(categories).contains("女装"));
+    }
+
+    @Test
     public void brandListOpensTheBrandsGoods() {
         BrandActivity brands = start(BrandActivity.class);
         ListView list = brands.findViewById(R.id.brand_list_view);
@@ -131,6 +204,14 @@ public class MoreScreensTest extends AppTestCase {
         SearchGoodsListActivity found = next(brands, SearchGoodsListActivity.class);
         waitForText(found, "高腰直筒牛仔裤");
         assertFalse(texts(found).contains("纯棉圆领短袖T恤"));
+
+        // a filter change stays in the brand: its one cotton goods
+        found.findViewById(R.id.screen_button).performClick();
+        tapAttr("面料", "纯棉");
+        waitUntil("cotton goods", () -> !texts(found).contains("高腰直筒牛仔裤"));
+        RecyclerView grid = found.findViewById(R.id.goods_grid_list);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertTrue(texts(found).contains("宽松印花短袖T恤"));
     }
 
     // ------------------------------------------------------------------ older home modules
@@ -161,6 +242,23 @@ public class MoreScreensTest extends AppTestCase {
         BjTopicModuleActivity tile = start(BjTopicModuleActivity.class, topic);
         waitForText(tile, "春日上新 焕新衣橱");
         assertTrue(texts(tile).contains("法式泡泡袖衬衫"));
+    }
+
+    @Test
+    public void discountZoneShowsItsGoodsAfterRetry() {
+        // a broken goods entry makes the discount page fail (HTTP 500)
+        synchronized (ShopServer.LOCK) {
+            State.get().goods.put(999L, null);
+        }
+        BjDiscountProductsActivity discount = start(BjDiscountProductsActivity.class);
+        waitUntil("the error view", () -> discount.findViewById(R.id.error_retry_view) != null
+                && discount.findViewById(R.id.error_retry_view).isShown());
+        synchronized (ShopServer.LOCK) {
+            State.get().goods.remove(999L);
+        }
+        discount.findViewById(R.id.error_retry_view).performClick();
+        waitForText(discount, "连帽加绒卫衣");
+        assertFalse(discount.findViewById(R.id.error_retry_view).isShown());
     }
 
     // ------------------------------------------------------------------ fashion looks, topics
@@ -324,6 +422,10 @@ public class MoreScreensTest extends AppTestCase {
 
         ListView list = cards.findViewById(R.id.cart_colour_list);
         ((CheckBox) list.getChildAt(2).findViewById(R.id.xb_item)).setChecked(true);
+        // the list drawn again: the checked card still shows checked
+        ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        waitUntil("the list drawn again", () -> !list.isLayoutRequested());
+        assertTrue(((CheckBox) list.getChildAt(2).findViewById(R.id.xb_item)).isChecked());
         cards.findViewById(R.id.cart_colour_submit).performClick();
         waitUntil("the receiver", () -> dialogTexts().contains("寄送至"));
         assertTrue(dialogTexts().contains("天河路385号"));
