@@ -278,20 +278,7 @@ public class CartJobsTest extends AppTestCase {
     @Test
     public void buyNowFromDetailsCreatesOrder() {
         signIn(PHONE, PASSWORD);
-        Intent intent = new Intent(App.getContext(), BjGoodsDetailsActivity.class);
-        intent.putExtra("goodsId", "109");
-        intent.putExtra("spuId", "900109");
-        BjGoodsDetailsActivity details = start(BjGoodsDetailsActivity.class, intent);
-        waitForText(details, "碎花雪纺连衣裙");
-        details.findViewById(R.id.buy_now).performClick();
-        waitUntil("the spec dialog", () -> dialogTexts().contains("尺码"));
-        Dialog sku = ShadowDialog.getLatestDialog();
-        find(sku.getWindow().getDecorView(), "粉色").performClick();
-        find(sku.getWindow().getDecorView(), "L").performClick();
-        sku.findViewById(R.id.sku_quantity_plus).performClick();
-        sku.findViewById(R.id.sku_confirm_btn).performClick();
-        CartSubmitOrdersActivity order = next(details, CartSubmitOrdersActivity.class);
-        waitForText(order, "共2.0件");
+        CartSubmitOrdersActivity order = buyTwoNow(109, "碎花雪纺连衣裙", "粉色", "L");
         assertTrue(texts(order).contains("398.00"));
         order.findViewById(R.id.submit_orders_button).performClick();
         waitUntil("the order", () -> shadowOf(order).peekNextStartedActivity() != null);
@@ -372,20 +359,7 @@ public class CartJobsTest extends AppTestCase {
     public void buyNowSingleCouponFromPickerCountsInPriceAndOrder() {
         signIn(PHONE, PASSWORD);
         CommonRoutes.drawCoupon(State.get().members.get(MEMBER), 5);
-        Intent intent = new Intent(App.getContext(), BjGoodsDetailsActivity.class);
-        intent.putExtra("goodsId", "101");
-        intent.putExtra("spuId", "900101");
-        BjGoodsDetailsActivity details = start(BjGoodsDetailsActivity.class, intent);
-        waitForText(details, "纯棉圆领短袖T恤");
-        details.findViewById(R.id.buy_now).performClick();
-        waitUntil("the spec dialog", () -> dialogTexts().contains("尺码"));
-        Dialog sku = ShadowDialog.getLatestDialog();
-        find(sku.getWindow().getDecorView(), "白色").performClick();
-        find(sku.getWindow().getDecorView(), "M").performClick();
-        sku.findViewById(R.id.sku_quantity_plus).performClick();
-        sku.findViewById(R.id.sku_confirm_btn).performClick();
-        CartSubmitOrdersActivity order = next(details, CartSubmitOrdersActivity.class);
-        waitForText(order, "共2.0件");
+        CartSubmitOrdersActivity order = buyTwoNow(101, "纯棉圆领短袖T恤", "白色", "M");
 
         order.findViewById(R.id.discount_coupon_button).performClick();
         CartSelectCouponActivity picker = next(order, CartSelectCouponActivity.class);
@@ -532,6 +506,25 @@ public class CartJobsTest extends AppTestCase {
         intent.putExtra("state", "cart");
         CartSubmitOrdersActivity order = start(CartSubmitOrdersActivity.class, intent);
         waitForText(order, "共3.0件");
+        return order;
+    }
+
+    /** Checkout of two of one SKU, opened through the goods details' 立即购买. */
+    private static CartSubmitOrdersActivity buyTwoNow(long goodsId, String name, String colour, String size) {
+        Intent intent = new Intent(App.getContext(), BjGoodsDetailsActivity.class);
+        intent.putExtra("goodsId", String.valueOf(goodsId));
+        intent.putExtra("spuId", String.valueOf(900000 + goodsId));
+        BjGoodsDetailsActivity details = start(BjGoodsDetailsActivity.class, intent);
+        waitForText(details, name);
+        details.findViewById(R.id.buy_now).performClick();
+        waitUntil("the spec dialog", () -> dialogTexts().contains("尺码"));
+        Dialog sku = ShadowDialog.getLatestDialog();
+        find(sku.getWindow().getDecorView(), colour).performClick();
+        find(sku.getWindow().getDecorView(), size).performClick();
+        sku.findViewById(R.id.sku_quantity_plus).performClick();
+        sku.findViewById(R.id.sku_confirm_btn).performClick();
+        CartSubmitOrdersActivity order = next(details, CartSubmitOrdersActivity.class);
+        waitForText(order, "共2.0件");
         return order;
     }
 
