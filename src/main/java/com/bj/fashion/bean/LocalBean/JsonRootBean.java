@@ -7,7 +7,7 @@ package com.bj.fashion.bean.LocalBean;
 public class JsonRootBean {
 
     private int productId;
-    private int quantity;
+    private double quantity;
 
     public int getProductId() {
         return productId;
@@ -17,11 +17,11 @@ public class JsonRootBean {
         this.productId = productId;
     }
 
-    public int getQuantity() {
+    public double getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(int quantity) {
+    public void setQuantity(double quantity) {
         this.quantity = quantity;
     }
 }

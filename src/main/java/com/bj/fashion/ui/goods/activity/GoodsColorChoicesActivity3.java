@@ -595,8 +595,8 @@ public class GoodsColorChoicesActivity3 extends BaseActivity implements View.OnC
 	}
 
 	/**
-	 * Serializes the product ids of the selected specs and passes them to the order screen. The
-	 * "state" marker tells that screen where the JSON came from.
+	 * Serializes the product ids and quantities of the selected specs and passes them to the order
+	 * screen. The "state" marker tells that screen where the JSON came from.
 	 */
 	private void buyNow() {
 		ArrayList<JsonRootBean> cartSpecification = AddTheItemToTheShoppingCart ();
@@ -612,14 +612,43 @@ public class GoodsColorChoicesActivity3 extends BaseActivity implements View.OnC
 		loginThreeElements.put ("osType", "android");
 		ArrayList<JsonRootBean> cartSpecification = AddTheItemToTheShoppingCart ();
 		String json = mGson.toJson (cartSpecification);
-		// The request itself was missing: addShoppingCart sends the chosen spec and quantity.
-		addShoppingCart ();
+		if (cartSpecification.isEmpty ()) {
+			ToastUtil.show ("请选择规格参数");
+		} else {
+			// Each chosen product goes to the cart with its row's quantity, one after another.
+			showProgressDialog ();
+			addShoppingCartItem (loginThreeElements, cartSpecification, 0);
+		}
+	}
+
+	/** Adds the product at index, then the next one; after the last one the user is told. */
+	private void addShoppingCartItem(final Map<String, String> map, final ArrayList<JsonRootBean> cartSpecification, final int index) {
+		if (index == cartSpecification.size ()) {
+			dismissProgressDialog ();
+			ToastUtils.show (mGoodsColorChoicesActivity, "已成功加入购物车");
+			return;
+		}
+		map.put ("productId", String.valueOf (cartSpecification.get (index).getProductId ()));
+		map.put ("quantity", String.valueOf (cartSpecification.get (index).getQuantity ()));
+		new APIShoppingCartModelmpl ().goodsAddShoppingCart (mGoodsColorChoicesActivity, map, new TypeToken<GoodsAddShoppingCartBean> () {
+		}, new HttpCallBack<GoodsAddShoppingCartBean> () {
+			@Override
+			public void businessSuccess(GoodsAddShoppingCartBean goodsAddShoppingCartBean) {
+				addShoppingCartItem (map, cartSpecification, index + 1);
+			}
+
+			@Override
+			public void businessError(ErrorBean errorBean) {
+				dismissProgressDialog ();
+				ToastUtil.show (errorBean.getMsg ());
+			}
+		});
 	}
 
 	/**
 	 * For each selected spec in the first group that has an attrId, adds one bean for every
 	 * product whose key occurs inside that attrId. Because matching is by substring, one spec can
-	 * yield several product ids. Only the product id is set on each bean.
+	 * yield several product ids. Each bean gets the product id and the spec's quantity.
 	 */
 	private ArrayList<JsonRootBean> AddTheItemToTheShoppingCart() {
 		ArrayList<JsonRootBean> cartSpecification = new ArrayList<> ();
@@ -635,8 +664,9 @@ public class GoodsColorChoicesActivity3 extends BaseActivity implements View.OnC
 				if (attrId != null) {
 					for (int j = 0; j < productList.size (); j++) {
 						if (attrId.contains (productList.get (j).getKey ())) {
-							NumericalValueUtil.getReservedOneValue (specList.get (i).getGoodsQuantity ());
+							String quantity = NumericalValueUtil.getReservedOneValue (specList.get (i).getGoodsQuantity ());
 							JsonRootBean jsonRootBean = new JsonRootBean ();
+							jsonRootBean.setQuantity (Double.parseDouble (quantity));
 							int productId = productList.get (j).getProductId ();
 							jsonRootBean.setProductId (productId);
 							cartSpecification.add (jsonRootBean);
