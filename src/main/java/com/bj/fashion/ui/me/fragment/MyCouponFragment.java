@@ -7,6 +7,7 @@
  */
 package com.bj.fashion.ui.me.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
@@ -54,14 +55,17 @@ public class MyCouponFragment extends BaseFragment implements BaseRefreshListene
     private int mState = REFRESH;
 
     /**
-     * Only for the system re-creating the page; it shows unused coupons.
+     * Only for the system re-creating the page, which then hands back the arguments that hold the
+     * page's state.
      */
     public MyCouponFragment() {
         this(CouponData.ResponseBean.State.notUsed);
     }
 
     public MyCouponFragment(CouponData.ResponseBean.State couponState) {
-        this.mCouponState = couponState;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("state", couponState);
+        setArguments(arguments);
     }
 
     @Override
@@ -71,6 +75,7 @@ public class MyCouponFragment extends BaseFragment implements BaseRefreshListene
 
     @Override
     protected void initView() {
+        mCouponState = (CouponData.ResponseBean.State) getArguments().getSerializable("state");
         mMultipleStatusView = (MultipleStatusView) rootView.findViewById(R.id.multiple_status_view);
         mPullToRefreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.refresh_view);
         mCouponListView = (ListView) rootView.findViewById(R.id.coupon_list_view);
