@@ -819,7 +819,7 @@ public final class CatalogRoutes {
         }
         return Util.obj(
                 "config", Util.obj("sort", List.of("banner", "event", "topic", "new"),
-                        "title", Util.obj("newX", "新品上市", "hot", "爆款推荐", "shopping", "带你逛逛", "brand", "优质品牌区"),
+                        "title", Util.obj("new", "新品上市", "hot", "爆款推荐", "shopping", "带你逛逛", "brand", "优质品牌区"),
                         "entry", Util.obj("params", entries)),
                 "goodsList_new", newList, "topicList", topics, "goodsList_hot_boy", boy, "goodsList_hot_girl", girl,
                 "goodsList_hot_trendy_girl", trendy, "shoppingList", shopping, "brandList", brands,

@@ -9,6 +9,8 @@ package com.bj.fashion.bean.Responses;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -311,10 +313,11 @@ public class HomeBean2 {
                 }
 
                 /**
-                 * Section titles; newX carries the "new" section's title.
+                 * Section titles; newX carries the "new" section's title, which the reply keys "new".
                  */
                 public static class TitleBean {
 
+                    @SerializedName("new")
                     private String newX;
                     private String hot;
                     private String shopping;
