@@ -49,7 +49,6 @@ public final class TradeAddress {
                 "areaName", r.areaName,
                 "address", r.address,
                 "zipCode", r.zipCode,
-                "defaultX", r.isDefault,
                 "default", r.isDefault,
                 "isDefault", r.isDefault);
     }

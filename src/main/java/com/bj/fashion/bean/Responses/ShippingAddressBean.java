@@ -1,8 +1,10 @@
 /*
  * Reply of getShippingAddressList: the member's receiving addresses. defaultX carries whether the
- * address is the default one.
+ * address is the default one, which the reply keys "default".
  */
 package com.bj.fashion.bean.Responses;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -97,6 +99,7 @@ public class ShippingAddressBean {
             private String areaName;
             private String address;
             private String zipCode;
+            @SerializedName("default")
             private boolean defaultX;
 
             public long getReceiverId() {
