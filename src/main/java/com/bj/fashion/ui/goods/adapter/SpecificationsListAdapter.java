@@ -240,14 +240,16 @@ public class SpecificationsListAdapter extends BaseAdapter{
                     //设置库存
                     viewHolder.inventory.setText(String.valueOf(stock));
                     double goodsQuantity = mSpecGroupList.get().get(0).getSpecList().get(positions.get(position)).getGoodsQuantity();
-                    // A zero quantity leaves the stepper as it is. Otherwise the stored quantity
-                    // is replaced by the parsed result of NumericalValueUtil.getReservedOneValue,
-                    // so the view and the model hold the same value.
+                    // A zero quantity is shown as zero. Otherwise the stored quantity is replaced by
+                    // the parsed result of NumericalValueUtil.getReservedOneValue, so the view and
+                    // the model hold the same value.
                     if (goodsQuantity != 0) {
                         String reservedOneValue = NumericalValueUtil.getReservedOneValue(goodsQuantity);
                         viewHolder.volume.setVolume(Double.parseDouble(reservedOneValue));
                         //回传数据
                         mSpecGroupList.get().get(0).getSpecList().get(positions.get(position)).setGoodsQuantity(Double.parseDouble(reservedOneValue));
+                    } else {
+                        viewHolder.volume.setVolume(goodsQuantity);
                     }
                     // The activity receives the whole group list on every match, so each bind of a
                     // row pushes the current state out.
