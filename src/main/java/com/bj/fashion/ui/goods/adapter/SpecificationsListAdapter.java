@@ -215,12 +215,13 @@ public class SpecificationsListAdapter extends BaseAdapter{
                     //拼接规格数据
                     StringBuilder attrAndUnit = new StringBuilder();
                     final ArrayList<GoodsInfoBean2.ResponseBean.SpecGroupListBean> array = mSpecGroupList.get();
-                    // Joins the names of every selected spec in all groups, each followed by ';'.
-                    // Example: 'Red' selected in group 0 and 'L' in group 1 give 'Red;L;'.
+                    // Joins this row's spec and the names of every selected spec in the other
+                    // groups, each followed by ';'. Example: the row of 'Red' with 'Blue' also
+                    // selected in group 0 and 'L' in group 1 gives 'Red;L;'.
                     for (int l = 0; l < array.size(); l++) {
                         for (int l1 = 0; l1 < array.get(l).getSpecList().size(); l1++) {
                             if (l1 < array.get(l).getSpecList().size()) {
-                                if (array.get(l).getSpecList().get(l1).isIfSelected()) {
+                                if (array.get(l).getSpecList().get(l1).isIfSelected() && (l != 0 || l1 == positions.get(position))) {
                                     String specName = array.get(l).getSpecList().get(l1).getSpecName();
                                     attrAndUnit.append(specName + ";");
                                 }
