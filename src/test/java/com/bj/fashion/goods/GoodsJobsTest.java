@@ -155,7 +155,7 @@ public class GoodsJobsTest extends AppTestCase {
         assertTrue(texts(order), texts(order).contains("共1.0件 | 139.00 | 119.00 | 20.00"));
     }
 
-    /** The older details screen and its colour picker add the chosen colour and quantity; a spec row keeps its minimum. */
+    /** The older details screen and its colour picker add each chosen colour with its row's quantity; a spec row keeps its minimum. */
     @Test
     @Config(qualifiers = "w360dp-h760dp") // a phone's height: the colour list gets the space left
     public void legacyColourPickerAddsToCart() {
@@ -174,19 +174,28 @@ public class GoodsJobsTest extends AppTestCase {
         settle(100);
         assertTrue(texts(picker), texts(picker).contains("库存40个 | 商品起售量必须≥1个"));
         tap(find(picker.getWindow().getDecorView(), "+"));
+        tap(find(picker.getWindow().getDecorView(), "灰色"));
         picker.findViewById(R.id.confirm_btn).performClick();
-        waitUntil("the totals", () -> dialogTexts().contains("共有1种类"));
+        waitUntil("the totals", () -> dialogTexts().contains("共有2种类"));
         // the colour's row cannot go below its minimum of 1
-        View row = ((ListView) dialogView().findViewById(R.id.specifications_list)).getChildAt(0);
+        ListView rows = dialogView().findViewById(R.id.specifications_list);
+        View row = rows.getChildAt(0);
         pass(600);
         row.findViewById(R.id.btnIncrease).performClick();
         row.findViewById(R.id.btnDecrease).performClick();
         pass(600);
         assertEquals("1.0", ((TextView) row.findViewById(R.id.etAmount)).getText().toString());
         assertEquals("必须大于起售量1.0", toast());
+        // a view of the first row, reused for the grey row (as a list reuses its rows), shows the grey one's quantity
+        View reused = rows.getAdapter().getView(1, rows.getAdapter().getView(0, null, rows), rows);
+        assertEquals("0.0", ((TextView) reused.findViewById(R.id.etAmount)).getText().toString());
+        rows.getChildAt(1).findViewById(R.id.btnIncrease).performClick();
+        pass(600);
+        // each colour goes to the cart with its row's quantity
         dialogView().findViewById(R.id.add_shopping_cart).performClick();
         waitUntil("the cart add", () -> toast().equals("已成功加入购物车"));
-        assertEquals(2, quantityInCart(1001, product(121, 11, "均码").id));
+        assertEquals(1, quantityInCart(1001, product(121, 11, "均码").id));
+        assertEquals(1, quantityInCart(1001, product(121, 16, "均码").id));
     }
 
     /** The colour picker opens for a goods in one colour and several sizes, with its stock. */

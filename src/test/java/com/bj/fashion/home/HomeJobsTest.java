@@ -410,11 +410,13 @@ public class HomeJobsTest extends AppTestCase {
 
         // the list the home entry hands on (the server's new goods of the older home layout)
         ArrayList<HomeBean2.ResponseBean.ResultListBean.FlashSaleListBean.GoodsListNewBean> goods = new ArrayList<>();
+        String[] newTitle = {null};
         new APIHomeModelmpl2().getHomeData(App.getContext(), null, new TypeToken<HomeBean2>() {
         }, new HttpCallBack<HomeBean2>() {
             @Override
             public void businessSuccess(HomeBean2 data) {
                 goods.addAll(data.getResponse().getResultList().getGoodsList_new());
+                newTitle[0] = data.getResponse().getResultList().getConfig().getTitle().getNewX();
             }
 
             @Override
@@ -423,6 +425,8 @@ public class HomeJobsTest extends AppTestCase {
             }
         });
         waitUntil("the home data", () -> !goods.isEmpty());
+        // the new section's title, which the reply keys "new"
+        assertEquals("新品上市", newTitle[0]);
         Intent intent = new Intent(App.getContext(), BjNewArrivalRvActivity.class).putParcelableArrayListExtra("goodsListNewBeans", goods);
         BjNewArrivalRvActivity rv = start(BjNewArrivalRvActivity.class, intent);
         waitForText(rv, goods.get(0).getName());

@@ -325,6 +325,11 @@ public class MemberJobsTest extends AppTestCase {
         // an expired coupon has no share row
         View expired = ((ListView) page(pager, 2).findViewById(R.id.coupon_list_view)).getChildAt(0);
         assertEquals(View.GONE, expired.findViewById(R.id.coupon_share_layout).getVisibility());
+        // re-created by the system (as on a rotation): the used tab still lists the used coupons
+        MyCouponActivity again = Robolectric.buildActivity(MyCouponActivity.class).setup().recreate().get();
+        View used = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.my_coupon_details + ":1").getView();
+        waitUntil("the used tab", () -> listed(used));
+        assertTrue(texts(used), texts(used).contains("满299元减50元"));
     }
 
     // ------------------------------------------------------------------ invitations (+ invitation text)

@@ -168,6 +168,14 @@ public class MoreScreensTest extends AppTestCase {
         goods.refresh();
         waitUntil("the list refreshed", () -> redrawn[0]);
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // a further (empty) page, then reset in the filter: the brand's first page, unfiltered
+        redrawn[0] = false;
+        goods.loadMore();
+        waitUntil("the further page", () -> redrawn[0]);
+        goods.findViewById(R.id.screen_button).performClick();
+        popup().getContentView().findViewById(R.id.reset_screen).performClick();
+        waitUntil("all the brand's goods", () -> list.getAdapter().getItemCount() == 9);
     }
 
     @Test
