@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -189,12 +191,16 @@ public class GoodsJobsTest extends AppTestCase {
         // a view of the first row, reused for the grey row (as a list reuses its rows), shows the grey one's quantity
         View reused = rows.getAdapter().getView(1, rows.getAdapter().getView(0, null, rows), rows);
         assertEquals("0.0", ((TextView) reused.findViewById(R.id.etAmount)).getText().toString());
+        EditText typed = row.findViewById(R.id.etAmount);
+        typed.setText("3");
+        typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
         rows.getChildAt(1).findViewById(R.id.btnIncrease).performClick();
         pass(600);
-        // each colour goes to the cart with its row's quantity
+        // the totals and the cart count each colour with its row's quantity
+        waitUntil("the totals of 3 and 1", () -> dialogTexts().contains("共有2种类") && ((TextView) dialogView().findViewById(R.id.goods_quantity)).getText().toString().startsWith("4.0"));
         dialogView().findViewById(R.id.add_shopping_cart).performClick();
         waitUntil("the cart add", () -> toast().equals("已成功加入购物车"));
-        assertEquals(1, quantityInCart(1001, product(121, 11, "均码").id));
+        assertEquals(3, quantityInCart(1001, product(121, 11, "均码").id));
         assertEquals(1, quantityInCart(1001, product(121, 16, "均码").id));
     }
 

@@ -750,7 +750,7 @@ public class GoodsColorChoicesActivity3 extends BaseActivity implements View.OnC
 			if (ifSelected) {
 				JsonRootBean jsonSpecBean = new JsonRootBean ();
 				int productId = mSpecGroupList.get (0).getSpecList ().get (i).getProductId ();
-				mSpecGroupList.get (0).getSpecList ().get (i).getGoodsQuantity ();
+				jsonSpecBean.setQuantity (mSpecGroupList.get (0).getSpecList ().get (i).getGoodsQuantity ());
 				jsonSpecBean.setProductId (productId);
 				jsonSpecList.add (jsonSpecBean);
 			}
