@@ -776,12 +776,7 @@ public class CartSubmitOrdersActivity extends BaseActivity implements View.OnCli
                 couponIds.add(String.valueOf(commonCoupons.get(i).getCouponId()));
             }
         }
-        ArrayList<CartSubmitOrdersBean2.ResponseBean.OrderInfoBean.SingleCouponsBean> pickedSingles = mCartSubmitOrdersData.getResponse().getOrderInfo().getSingleCoupons();
-        for (int i = 0; i < pickedSingles.size(); i++) {
-            if (pickedSingles.get(i).isSelected()) {
-                couponIds.add(String.valueOf(pickedSingles.get(i).getCouponId()));
-            }
-        }
+        addPickedSingleCoupons(couponIds);
 
         List<CartSubmitOrdersBean2.ResponseBean.OrderInfoBean.CouponsBean> coupons = mCartSubmitOrdersData.getResponse().getOrderInfo().getCoupons();
         List<CartSubmitOrdersBean2.ResponseBean.OrderInfoBean.GoodsListBean> goodsList = mCartSubmitOrdersData.getResponse().getOrderInfo().getGoodsList();
@@ -871,12 +866,7 @@ public class CartSubmitOrdersActivity extends BaseActivity implements View.OnCli
             }
         }
         // The single coupons picked go along too, as on the cart path.
-        ArrayList<CartSubmitOrdersBean2.ResponseBean.OrderInfoBean.SingleCouponsBean> pickedSingles = mCartSubmitOrdersData.getResponse().getOrderInfo().getSingleCoupons();
-        for (int i = 0; i < pickedSingles.size(); i++) {
-            if (pickedSingles.get(i).isSelected()) {
-                couponIds.add(String.valueOf(pickedSingles.get(i).getCouponId()));
-            }
-        }
+        addPickedSingleCoupons(couponIds);
 
 
         // Parsing mJson afresh each time keeps the couponId set here from leaking into the stored
@@ -923,6 +913,16 @@ public class CartSubmitOrdersActivity extends BaseActivity implements View.OnCli
                 });
 
 
+    }
+
+    /** Adds the ids of the single coupons picked in the coupon picker. */
+    private void addPickedSingleCoupons(List<String> couponIds) {
+        ArrayList<CartSubmitOrdersBean2.ResponseBean.OrderInfoBean.SingleCouponsBean> pickedSingles = mCartSubmitOrdersData.getResponse().getOrderInfo().getSingleCoupons();
+        for (int i = 0; i < pickedSingles.size(); i++) {
+            if (pickedSingles.get(i).isSelected()) {
+                couponIds.add(String.valueOf(pickedSingles.get(i).getCouponId()));
+            }
+        }
     }
 
     /**
@@ -1146,12 +1146,7 @@ public class CartSubmitOrdersActivity extends BaseActivity implements View.OnCli
 
         }
         // The single coupons picked count too, as submitOrder sends them.
-        ArrayList<CartSubmitOrdersBean2.ResponseBean.OrderInfoBean.SingleCouponsBean> pickedSingles = mCartSubmitOrdersData.getResponse().getOrderInfo().getSingleCoupons();
-        for (int i = 0; i < pickedSingles.size(); i++) {
-            if (pickedSingles.get(i).isSelected()) {
-                couponIds.add(String.valueOf(pickedSingles.get(i).getCouponId()));
-            }
-        }
+        addPickedSingleCoupons(couponIds);
 
         SubmitOrderJsonBean submitOrderJsonBean = new SubmitOrderJsonBean();
 
