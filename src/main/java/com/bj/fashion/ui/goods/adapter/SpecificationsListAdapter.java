@@ -177,9 +177,10 @@ public class SpecificationsListAdapter extends BaseAdapter{
         //获取SpecGroupList--attrId项的属性
         String attrId = mSpecGroupList.get().get(0).getSpecList().get(positions.get(position)).getAttrId();
         // A recycled row keeps nothing of the spec it showed before: a spec without a matching
-        // product shows no price or stock, and its stepper changes no spec.
+        // product shows no price, stock or quantity, and its stepper changes no spec.
         viewHolder.price.setText("");
         viewHolder.inventory.setText("");
+        viewHolder.volume.setVolume(0);
         viewHolder.volume.setOnVolumeChangeListener(null);
         viewHolder.volume.setOnVolumeKeyBoardListener(null);
         //当attrId不为空的时候，循环遍历RelateData的RelateItems来判断，目前属于那种情况
@@ -241,16 +242,14 @@ public class SpecificationsListAdapter extends BaseAdapter{
                     //设置库存
                     viewHolder.inventory.setText(String.valueOf(stock));
                     double goodsQuantity = mSpecGroupList.get().get(0).getSpecList().get(positions.get(position)).getGoodsQuantity();
-                    // A zero quantity is shown as zero. Otherwise the stored quantity is replaced by
-                    // the parsed result of NumericalValueUtil.getReservedOneValue, so the view and
-                    // the model hold the same value.
+                    // A zero quantity keeps the zero shown above. Otherwise the stored quantity is
+                    // replaced by the parsed result of NumericalValueUtil.getReservedOneValue, so
+                    // the view and the model hold the same value.
                     if (goodsQuantity != 0) {
                         String reservedOneValue = NumericalValueUtil.getReservedOneValue(goodsQuantity);
                         viewHolder.volume.setVolume(Double.parseDouble(reservedOneValue));
                         //回传数据
                         mSpecGroupList.get().get(0).getSpecList().get(positions.get(position)).setGoodsQuantity(Double.parseDouble(reservedOneValue));
-                    } else {
-                        viewHolder.volume.setVolume(goodsQuantity);
                     }
                     // The activity receives the whole group list on every match, so each bind of a
                     // row pushes the current state out.
