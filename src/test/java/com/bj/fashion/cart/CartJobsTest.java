@@ -339,16 +339,7 @@ public class CartJobsTest extends AppTestCase {
         signIn(PHONE, PASSWORD);
         CommonRoutes.drawCoupon(State.get().members.get(MEMBER), 5);
         CartSubmitOrdersActivity order = checkout();
-        order.findViewById(R.id.discount_coupon_button).performClick();
-        CartSelectCouponActivity picker = next(order, CartSelectCouponActivity.class);
-        settle(100);
-        // the second page (swiped to) lists the single-goods coupons
-        ((androidx.viewpager.widget.ViewPager) picker.findViewById(R.id.select_coupon_viewpager)).setCurrentItem(1);
-        settle(100);
-        View single = picker.findViewById(R.id.single_coupon_list);
-        assertTrue(texts(single).contains("满99元减10元"));
-        single.findViewById(R.id.xb_item).performClick();
-        picker.findViewById(R.id.confirm_attention).performClick();
+        pickTheSingleCoupon(order);
         waitForText(order, "307.00");
         order.findViewById(R.id.submit_orders_button).performClick();
         waitUntil("the order", () -> shadowOf(order).peekNextStartedActivity() != null);
@@ -360,16 +351,7 @@ public class CartJobsTest extends AppTestCase {
         signIn(PHONE, PASSWORD);
         CommonRoutes.drawCoupon(State.get().members.get(MEMBER), 5);
         CartSubmitOrdersActivity order = buyTwoNow(101, "纯棉圆领短袖T恤", "白色", "M");
-
-        order.findViewById(R.id.discount_coupon_button).performClick();
-        CartSelectCouponActivity picker = next(order, CartSelectCouponActivity.class);
-        settle(100);
-        ((androidx.viewpager.widget.ViewPager) picker.findViewById(R.id.select_coupon_viewpager)).setCurrentItem(1);
-        settle(100);
-        View single = picker.findViewById(R.id.single_coupon_list);
-        assertTrue(texts(single).contains("满99元减10元"));
-        single.findViewById(R.id.xb_item).performClick();
-        picker.findViewById(R.id.confirm_attention).performClick();
+        pickTheSingleCoupon(order);
         waitForText(order, "选择了1张优惠券");
         // the payable shown counts it too
         waitUntil("the payable", () -> "108.00".contentEquals(((TextView) order.findViewById(R.id.amount)).getText()));
@@ -507,6 +489,20 @@ public class CartJobsTest extends AppTestCase {
         CartSubmitOrdersActivity order = start(CartSubmitOrdersActivity.class, intent);
         waitForText(order, "共3.0件");
         return order;
+    }
+
+    /** Picks the member's single-goods coupon (满99元减10元) in the order's coupon picker. */
+    private static void pickTheSingleCoupon(CartSubmitOrdersActivity order) {
+        order.findViewById(R.id.discount_coupon_button).performClick();
+        CartSelectCouponActivity picker = next(order, CartSelectCouponActivity.class);
+        settle(100);
+        // the second page (swiped to) lists the single-goods coupons
+        ((androidx.viewpager.widget.ViewPager) picker.findViewById(R.id.select_coupon_viewpager)).setCurrentItem(1);
+        settle(100);
+        View single = picker.findViewById(R.id.single_coupon_list);
+        assertTrue(texts(single).contains("满99元减10元"));
+        single.findViewById(R.id.xb_item).performClick();
+        picker.findViewById(R.id.confirm_attention).performClick();
     }
 
     /** Checkout of two of one SKU, opened through the goods details' 立即购买. */
